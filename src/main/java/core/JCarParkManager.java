@@ -1,0 +1,2053 @@
+package core;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+// Car Park Manager
+public class JCarParkManager extends JObject
+{
+	/**
+	 * Clears all three references first, so a failure later in the constructor leaves null fields
+	 * rather than leftovers.
+	 */
+	private void Initialize()
+	{
+		CarPark(null);
+		
+		Json(null);
+		
+		Sync();
+	}
+
+	// Default Constructor
+	public JCarParkManager(JLink xLink)
+	{
+		super(xLink);
+		
+		// Runs before the real instances are set, so the order here matters; calling Initialize
+		// afterwards would wipe the list, the JSON helper and the sync object.
+		Initialize();
+		
+		// The list starts empty. Car parks are added only through Add, which rejects duplicate
+		// IDs.
+		CarPark(new ArrayList<JCarPark>());
+		if (CarPark() != null)
+		{
+			CarPark().clear();
+		}
+		
+		// Every payload and file method calls Json() without a null check, so it must be set
+		// before any of them run.
+		Json(new JJson(xLink));
+		
+		// FileSave locks on this object. Replacing it while a save is running would let two saves
+		// write the same file at once.
+		Sync(new JSync(xLink));
+	}
+	
+	// Add
+	public JResult Add(int xIDCarPark)
+	{
+		JResult rResult = new JResult(Link());
+		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			// Check if exist
+			JResult rTask = Search(xIDCarPark);
+			// A found ID (error 0) counts as a duplicate. Any non-zero search result means the ID
+			// is free.
+			switch (rTask.Error())
+			{
+			case 0: // Found
+				{
+					String strMessage = "Car Park ID Duplicated [" + Format(xIDCarPark) + "]";
+					
+					// Log
+					Log(3, "", strMessage);
+				}
+				break;
+			default:
+				{
+					// Add Car Park
+					JCarPark xCarPark = new JCarPark(Link(), xIDCarPark);
+					if (xCarPark != null)
+					{
+						// Load
+						FileLoad(xCarPark);
+						
+						// Add
+						CarPark().add(xCarPark);
+						
+						// Success
+						rResult.Error(0);
+					}
+				}
+				break;
+			}
+		}
+		
+		return rResult;
+	}
+
+	// Car Park Setter
+	public void CarPark(ArrayList<JCarPark> xInstance)
+	{
+		mCarPark = xInstance;
+	}
+	
+	// Car Park Getter
+	public ArrayList<JCarPark> CarPark()
+	{
+		return mCarPark;
+	}
+	
+	private ArrayList<JCarPark> mCarPark;
+	
+
+	// File Load
+	public JResult FileLoad(JCarPark xCarPark)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			if (xCarPark != null)
+			{
+				JFile xFile = new JFile(Link());
+				if (xFile != null)
+				{
+					// The name is built from the car park ID formatted with width 4, the same way
+					// FileSave builds it. Both must stay in step or saved data will not be found
+					// again.
+					String strFile = Home() + PATH_ROOT_APP_SVR + File.separator + "cp" + Format(xCarPark.IDCarPark(), 4) + ".txt";
+					
+					// On success the file content comes back as the result's text.
+					rResult = xFile.Read(strFile, 0);
+					switch (rResult.Error())
+					{
+					case 0: // Success
+						{
+							String strJson = rResult.Text();							
+							JSONObject xJson = new JSONObject(strJson);
+							if (xJson != null)
+							{
+								JResult rTask;
+								
+								// Car Park ID
+								rTask = Json().ToValue(xJson, Tag(1100000));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.IDCarPark((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Car Park Address
+								rTask = Json().ToString(xJson, Tag(1100002));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.CarParkAddress(rTask.Text());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Car Park Postal Code
+								rTask = Json().ToString(xJson, Tag(1100003));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.CarParkPostalCode(rTask.Text());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Car Park Location
+								rTask = Json().ToString(xJson, Tag(1100004));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.CarParkLocation(rTask.Text());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Operator ID
+								rTask = Json().ToValue(xJson, Tag(1100001));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.IDOperator((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Operator Description
+								rTask = Json().ToString(xJson, Tag(1100005));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.OperatorDescription(rTask.Text());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Allocate Complimentary
+								rTask = Json().ToValue(xJson, Tag(1200001));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotAllocateComplimentary((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Use Complimentary
+								rTask = Json().ToValue(xJson, Tag(1200005));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotUseComplimentary((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Allocate Hourly
+								rTask = Json().ToValue(xJson, Tag(1200002));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotAllocateHourly((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Use Hourly
+								rTask = Json().ToValue(xJson, Tag(1200006));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotUseHourly((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Allocate Seasonal
+								rTask = Json().ToValue(xJson, Tag(1200003));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotAllocateSeason((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Use Seasonal
+								rTask = Json().ToValue(xJson, Tag(1200007));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotUseSeason((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekday Peak Complimentary
+								rTask = Json().ToValue(xJson, Tag(1300010));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekdayPeakComplimentary((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekday Non Peak Complimentary
+								rTask = Json().ToValue(xJson, Tag(1300011));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekdayNonPeakComplimentary((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekend Peak Complimentary
+								rTask = Json().ToValue(xJson, Tag(1300012));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekendPeakComplimentary((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekend Non Peak Complimentary
+								rTask = Json().ToValue(xJson, Tag(1300013));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekendNonPeakComplimentary((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekday Peak Hourly
+								rTask = Json().ToValue(xJson, Tag(1300020));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekdayPeakHourly((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekday Non Peak Hourly
+								rTask = Json().ToValue(xJson, Tag(1300021));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekdayNonPeakHourly((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekend Peak Hourly
+								rTask = Json().ToValue(xJson, Tag(1300022));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekendPeakHourly((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekend Non Peak Hourly
+								rTask = Json().ToValue(xJson, Tag(1300023));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekendNonPeakHourly((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekday Peak Season
+								rTask = Json().ToValue(xJson, Tag(1300030));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekdayPeakSeason((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekday Non Peak Season
+								rTask = Json().ToValue(xJson, Tag(1300031));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekdayNonPeakSeason((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekend Peak Season
+								rTask = Json().ToValue(xJson, Tag(1300032));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekendPeakSeason((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Lot Price Weekend Non Peak Season
+								rTask = Json().ToValue(xJson, Tag(1300033));
+								switch (rTask.Error())
+								{
+								case 0:
+									{
+										xCarPark.LotPriceWeekendNonPeakSeason((int)rTask.Value());
+									}
+									break;
+								default:
+									{
+										// DO NOTHING
+									}
+									break;
+								}
+								
+								// Success
+								rResult.Error(0);
+							}
+							else
+							{
+								// Error
+								rResult.Error(-90000001);
+							}
+						}
+						break;
+					default:
+						{
+							// DO NOTHING
+						}
+						break;
+					}
+				}
+			}
+		}
+		
+		return rResult;
+	}
+	
+	// File Save
+	public JResult FileSave(JCarPark xCarPark)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			if (xCarPark != null)
+			{
+				// A LinkedHashMap keeps insertion order, so the saved JSON lists keys in the order
+				// of the MapAdd calls below.
+				Map xMap = new LinkedHashMap();
+				if (xMap != null)
+				{
+					// Building the map and writing the file happen under one lock, so saves
+					// through this manager are serialised.
+					synchronized (Sync())
+					{
+						// These keys must match the ones FileLoad reads. A key written here but
+						// not read there is silently lost on reload.
+						Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+						
+						Json().MapAdd(xMap, Tag(1100002), xCarPark.CarParkAddress());
+						
+						Json().MapAdd(xMap, Tag(1100003), xCarPark.CarParkPostalCode());
+						
+						Json().MapAdd(xMap, Tag(1100004), xCarPark.CarParkLocation());
+						
+						Json().MapAdd(xMap, Tag(1100001), xCarPark.IDOperator());
+						
+						Json().MapAdd(xMap, Tag(1100005), xCarPark.OperatorDescription());
+						
+						Json().MapAdd(xMap, Tag(1200001), xCarPark.LotAllocateComplimentary());
+						
+						Json().MapAdd(xMap, Tag(1200005), xCarPark.LotUseComplimentary());
+						
+						Json().MapAdd(xMap, Tag(1200002), xCarPark.LotAllocateHourly());
+						
+						Json().MapAdd(xMap, Tag(1200006), xCarPark.LotUseHourly());
+						
+						Json().MapAdd(xMap, Tag(1200003), xCarPark.LotAllocateSeason());
+						
+						Json().MapAdd(xMap, Tag(1200007), xCarPark.LotUseSeason());
+						
+						Json().MapAdd(xMap, Tag(1300010), xCarPark.LotPriceWeekdayPeakComplimentary());
+						
+						Json().MapAdd(xMap, Tag(1300011), xCarPark.LotPriceWeekdayNonPeakComplimentary());
+						
+						Json().MapAdd(xMap, Tag(1300012), xCarPark.LotPriceWeekendPeakComplimentary());
+						
+						Json().MapAdd(xMap, Tag(1300013), xCarPark.LotPriceWeekendNonPeakComplimentary());
+						
+						Json().MapAdd(xMap, Tag(1300020), xCarPark.LotPriceWeekdayPeakHourly());
+						
+						Json().MapAdd(xMap, Tag(1300021), xCarPark.LotPriceWeekdayNonPeakHourly());
+						
+						Json().MapAdd(xMap, Tag(1300022), xCarPark.LotPriceWeekendPeakHourly());
+						
+						Json().MapAdd(xMap, Tag(1300023), xCarPark.LotPriceWeekendNonPeakHourly());
+						
+						Json().MapAdd(xMap, Tag(1300030), xCarPark.LotPriceWeekdayPeakSeason());
+						
+						Json().MapAdd(xMap, Tag(1300031), xCarPark.LotPriceWeekdayNonPeakSeason());
+						
+						Json().MapAdd(xMap, Tag(1300032), xCarPark.LotPriceWeekendPeakSeason());
+						
+						Json().MapAdd(xMap, Tag(1300033), xCarPark.LotPriceWeekendNonPeakSeason());
+						
+						JFile xFile = new JFile(Link());
+						if (xFile != null)
+						{
+							String strFile = Home() + PATH_ROOT_APP_SVR + File.separator + "cp" + Format(xCarPark.IDCarPark(), 4) + ".txt";
+							
+							// The old file is removed before writing, so a failed write leaves no
+							// file at all for this car park.
+							xFile.Delete(strFile);
+							
+							String strJson = Json().Write(xMap);
+							
+							// The write result becomes the method's result. Error 0 means the file
+							// was written.
+							rResult = xFile.Write(strFile, strJson, 0);
+							switch (rResult.Error())
+							{
+							case 0:
+								{
+									
+								}
+								break;
+							default:
+								{
+									
+								}
+								break;
+							}
+						}
+					}
+				}
+			}
+		}
+		
+		return rResult;
+	}
+
+	// Json Setter
+	public void Json(JJson xInstance)
+	{
+		mJson = xInstance;
+	}
+	
+	// Json Getter
+	public JJson Json()
+	{
+		return mJson;
+	}
+	
+	private JJson mJson;
+	
+
+	// Payload Car Park Detail
+	public JResult PayloadCarParkDetail(Map xMap, JCarPark xCarPark)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			if (xCarPark != null)
+			{
+				// Car Park
+				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				
+				Json().MapAdd(xMap, Tag(1100002), xCarPark.CarParkAddress());
+				
+				Json().MapAdd(xMap, Tag(1100003), xCarPark.CarParkPostalCode());
+				
+				Json().MapAdd(xMap, Tag(1100004), xCarPark.CarParkLocation());
+				
+				Json().MapAdd(xMap, Tag(1100001), xCarPark.IDOperator());
+				
+				Json().MapAdd(xMap, Tag(1100005), xCarPark.OperatorDescription());
+				
+				Json().MapAdd(xMap, Tag(1200001), xCarPark.LotAllocateComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1200005), xCarPark.LotUseComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1200009), xCarPark.LotBalanceComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1200002), xCarPark.LotAllocateHourly());
+				
+				Json().MapAdd(xMap, Tag(1200006), xCarPark.LotUseHourly());
+				
+				Json().MapAdd(xMap, Tag(1200010), xCarPark.LotBalanceHourly());
+				
+				Json().MapAdd(xMap, Tag(1200003), xCarPark.LotAllocateSeason());
+				
+				Json().MapAdd(xMap, Tag(1200007), xCarPark.LotUseSeason());
+				
+				Json().MapAdd(xMap, Tag(1200011), xCarPark.LotBalanceSeason());
+				
+				// Success
+				rResult.Error(0);
+			}
+		}
+		
+		return rResult;
+	}
+	
+	/**
+	 * Updates xCarPark from a JSON request. Only keys that are present are applied, and balance
+	 * and pricing keys are ignored. xCarPark must not be null, because it is used without a check.
+	 */
+	public JResult PayloadCarParkDetail(String xJson, JCarPark xCarPark)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				JResult rTask;
+				
+				// Car Park ID
+				rTask = Json().ToValue(xObject, Tag(1100000));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						// A request can change the car park's own ID, which changes what Search
+						// will match afterwards.
+						xCarPark.IDCarPark((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Car Park Address
+				rTask = Json().ToString(xObject, Tag(1100002));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.CarParkAddress(rTask.Text());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Car Park Postal Code
+				rTask = Json().ToString(xObject, Tag(1100003));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.CarParkPostalCode(rTask.Text());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Car Park Location
+				rTask = Json().ToString(xObject, Tag(1100004));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.CarParkLocation(rTask.Text());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+	
+				// Operator ID
+				rTask = Json().ToValue(xObject, Tag(1100001));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.IDOperator((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Operator Description
+				rTask = Json().ToString(xObject, Tag(1100005));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.OperatorDescription(rTask.Text());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Allocate Complimentary
+				rTask = Json().ToValue(xObject, Tag(1200001));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotAllocateComplimentary((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Use Complimentary
+				rTask = Json().ToValue(xObject, Tag(1200005));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotUseComplimentary((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Allocate Hourly
+				rTask = Json().ToValue(xObject, Tag(1200002));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotAllocateHourly((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Use Hourly
+				rTask = Json().ToValue(xObject, Tag(1200006));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotUseHourly((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Allocate Seasonal
+				rTask = Json().ToValue(xObject, Tag(1200003));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotAllocateSeason((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Use Seasonal
+				rTask = Json().ToValue(xObject, Tag(1200007));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotUseSeason((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Success
+				rResult.Error(0);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+
+	// Payload Car Park ID
+	public JResult PayloadCarParkID(String xJson)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				// Car Park ID
+				String strValue = Tag(1100000);
+				
+				rResult = Json().ToValue(xObject, strValue);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+
+	
+	// Payload Car Park Lot
+	public JResult PayloadCarParkLot(Map xMap, JCarPark xCarPark, int xParkingType)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			if (xCarPark != null)
+			{
+				// Car Park
+				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				
+				// Parking Type
+				Json().MapAdd(xMap, Tag(1100006), xParkingType);
+				
+				// Lot
+				int iLotAllocate = 0;
+				int iLotUse = 0;
+				int iLotBalance = 0;
+				switch (xParkingType)
+				{
+				case 1:
+					{
+						// Allocate
+						iLotAllocate = xCarPark.LotAllocateComplimentary();
+						
+						// Use
+						iLotUse = xCarPark.LotUseComplimentary();
+						
+						// Balance
+						iLotBalance = xCarPark.LotBalanceComplimentary();
+					}
+					break;
+				case 2:
+					{
+						// Allocate
+						iLotAllocate = xCarPark.LotAllocateHourly();
+						
+						// Use
+						iLotUse = xCarPark.LotUseHourly();
+						
+						// Balance
+						iLotBalance = xCarPark.LotBalanceHourly();
+					}
+					break;
+				default:
+					{
+						// Allocate
+						iLotAllocate = xCarPark.LotAllocateSeason();
+						
+						// Use
+						iLotUse = xCarPark.LotUseSeason();
+						
+						// Balance
+						iLotBalance = xCarPark.LotBalanceSeason();
+					}
+					break;
+				}
+				
+				// Allocate, Use, Balance
+				Json().MapAdd(xMap, Tag(1200000), iLotAllocate);
+				Json().MapAdd(xMap, Tag(1200004), iLotUse);
+				Json().MapAdd(xMap, Tag(1200008), iLotBalance);
+				
+				// Success
+				rResult.Error(0);
+			}
+		}
+		
+		return rResult;
+	}
+
+	// Payload Car Park Lot Adjustment
+	public JResult PayloadCarParkLotAdjustment(Map xMap, JCarPark xCarPark, int xParkingType)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			if (xCarPark != null)
+			{
+				// Car Park
+				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				
+				// Parking Type
+				Json().MapAdd(xMap, Tag(1100006), xParkingType);
+				
+				// Lot Adjustment
+				Json().MapAdd(xMap, Tag(1100007), xCarPark.LotAdjustment());				
+				
+				// Success
+				rResult.Error(0);
+			}
+		}
+		
+		return rResult;
+	}
+	
+	/**
+	 * Writes allocate and use counts for one parking type. A key that is missing leaves its count
+	 * at 0, and the 0 is still stored, so a partial payload resets that count rather than keeping
+	 * the old value.
+	 */
+	public JResult PayloadCarParkLot(String xJson, JCarPark xCarPark, int xParkingType)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			int iLotAllocate = 0;
+			int iLotUse = 0;
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				JResult rTask;
+				
+				// Car Park ID
+				rTask = Json().ToValue(xObject, Tag(1100000));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.IDCarPark((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Parking Allocate
+				rTask = Json().ToValue(xObject, Tag(1200000));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						iLotAllocate = (int)rTask.Value();
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Parking Use
+				rTask = Json().ToValue(xObject, Tag(1200004));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						iLotUse = (int)rTask.Value();
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot by Parking Type
+				switch (xParkingType)
+				{
+				case 1:
+					{
+						// Allocate
+						xCarPark.LotAllocateComplimentary(iLotAllocate);
+						
+						// Use
+						xCarPark.LotUseComplimentary(iLotUse);
+					}
+					break;
+				case 2:
+					{
+						// Allocate
+						xCarPark.LotAllocateHourly(iLotAllocate);
+						
+						// Use
+						xCarPark.LotUseHourly(iLotUse);
+					}
+					break;
+				default:
+					{
+						// Allocate
+						xCarPark.LotAllocateSeason(iLotAllocate);
+						
+						// Use
+						xCarPark.LotUseSeason(iLotUse);
+					}
+					break;
+				}
+				
+				// Success
+				rResult.Error(0);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+
+	// Payload Car Park Lot Update
+	public JResult PayloadCarParkLotUpdate(String xJson, JCarPark xCarPark, int xParkingType)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			// A missing adjustment key leaves this at 0, which passes both checks and stores the
+			// use count unchanged.
+			int iLotAdjustment = 0;
+			int iLotAllocate = 0;
+			int iLotUse = 0;
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				JResult rTask;
+				
+				// Car Park ID
+				rTask = Json().ToValue(xObject, Tag(1100000));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.IDCarPark((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Adjustment
+				rTask = Json().ToValue(xObject, Tag(1100007));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						iLotAdjustment = (int)rTask.Value();
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot by Parking Type
+				switch (xParkingType)
+				{
+				case 1:
+					{
+						// Allocate
+						iLotAllocate = xCarPark.LotAllocateComplimentary();
+						
+						// Use
+						iLotUse = xCarPark.LotUseComplimentary();
+					}
+					break;
+				case 2:
+					{
+						// Allocate
+						iLotAllocate = xCarPark.LotAllocateHourly();
+						
+						// Use
+						iLotUse = xCarPark.LotUseHourly();
+					}
+					break;
+				default:
+					{
+						// Allocate
+						iLotAllocate = xCarPark.LotAllocateSeason();
+						
+						// Use
+						iLotUse = xCarPark.LotUseSeason();
+					}
+					break;
+				}
+				
+				// Success is set before the range checks, which may overwrite it with an error
+				// code.
+				rResult.Error(0);
+				
+				// Check Available Plot
+				if (iLotAdjustment >= 0)
+				{
+					// Example: with 10 allocated, 8 in use and an adjustment of +3, 8 + 3 = 11
+					// exceeds 10, so the result is -92000002.
+					if (iLotAllocate < iLotUse + iLotAdjustment)
+					{
+						// Not Enought Lot
+						rResult.Error(-92000002);
+					}
+				}
+				else
+				{
+					// Example: with 3 in use and an adjustment of -5, 3 - 5 = -2, so the result is
+					// -92000003. Use may fall to exactly 0.
+					if (iLotUse + iLotAdjustment < 0)
+					{
+						// Lot Use Below Zero
+						rResult.Error(-92000003);
+					}
+				}				
+				
+				// Only a passing check stores the new count. The 0-or-error result is what the
+				// caller sees.
+				switch (rResult.Error())
+				{
+				case 0: // Available Lot
+					{
+						switch (xParkingType)
+						{
+						case 1:
+							{
+								xCarPark.LotUseComplimentary(iLotUse + iLotAdjustment);
+							}
+							break;
+						case 2:
+							{
+								xCarPark.LotUseHourly(iLotUse + iLotAdjustment);
+							}
+							break;
+						default:
+							{
+								xCarPark.LotUseSeason(iLotUse + iLotAdjustment);
+							}
+							break;
+						}
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+	
+	// Payload Car Park Pricing
+	public JResult PayloadCarParkPricing(Map xMap, JCarPark xCarPark)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			if (xCarPark != null)
+			{
+				// Car Park
+				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				
+				// Pricing
+				Json().MapAdd(xMap, Tag(1300010), xCarPark.LotPriceWeekdayPeakComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1300011), xCarPark.LotPriceWeekdayNonPeakComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1300012), xCarPark.LotPriceWeekendPeakComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1300013), xCarPark.LotPriceWeekendNonPeakComplimentary());
+				
+				Json().MapAdd(xMap, Tag(1300020), xCarPark.LotPriceWeekdayPeakHourly());
+				
+				Json().MapAdd(xMap, Tag(1300021), xCarPark.LotPriceWeekdayNonPeakHourly());
+				
+				Json().MapAdd(xMap, Tag(1300022), xCarPark.LotPriceWeekendPeakHourly());
+				
+				Json().MapAdd(xMap, Tag(1300023), xCarPark.LotPriceWeekendNonPeakHourly());
+				
+				Json().MapAdd(xMap, Tag(1300030), xCarPark.LotPriceWeekdayPeakSeason());
+				
+				Json().MapAdd(xMap, Tag(1300031), xCarPark.LotPriceWeekdayNonPeakSeason());
+				
+				Json().MapAdd(xMap, Tag(1300032), xCarPark.LotPriceWeekendPeakSeason());
+				
+				Json().MapAdd(xMap, Tag(1300033), xCarPark.LotPriceWeekendNonPeakSeason());
+				
+				// Success
+				rResult.Error(0);
+			}
+		}
+		
+		return rResult;
+	}
+	
+	/**
+	 * Updates only the prices present in the JSON. Lot counts and detail fields are left alone.
+	 */
+	public JResult PayloadCarParkPricing(String xJson, JCarPark xCarPark)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				JResult rTask;
+				
+				// Car Park ID
+				rTask = Json().ToValue(xObject, Tag(1100000));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.IDCarPark((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekday Peak Complimentary
+				rTask = Json().ToValue(xObject, Tag(1300010));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekdayPeakComplimentary((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekday Non Peak Complimentary
+				rTask = Json().ToValue(xObject, Tag(1300011));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekdayNonPeakComplimentary((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekend Peak Complimentary
+				rTask = Json().ToValue(xObject, Tag(1300012));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekendPeakComplimentary((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekend Non Peak Complimentary
+				rTask = Json().ToValue(xObject, Tag(1300013));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekendNonPeakComplimentary((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekday Peak Hourly
+				rTask = Json().ToValue(xObject, Tag(1300020));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekdayPeakHourly((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekday Non Peak Hourly
+				rTask = Json().ToValue(xObject, Tag(1300021));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekdayNonPeakHourly((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekend Peak Hourly
+				rTask = Json().ToValue(xObject, Tag(1300022));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekendPeakHourly((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekend Non Peak Hourly
+				rTask = Json().ToValue(xObject, Tag(1300023));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekendNonPeakHourly((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekday Peak Season
+				rTask = Json().ToValue(xObject, Tag(1300030));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekdayPeakSeason((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekday Non Peak Season
+				rTask = Json().ToValue(xObject, Tag(1300031));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekdayNonPeakSeason((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekend Peak Season
+				rTask = Json().ToValue(xObject, Tag(1300032));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekendPeakSeason((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Lot Price Weekend Non Peak Season
+				rTask = Json().ToValue(xObject, Tag(1300033));
+				switch (rTask.Error())
+				{
+				case 0:
+					{
+						xCarPark.LotPriceWeekendNonPeakSeason((int)rTask.Value());
+					}
+					break;
+				default:
+					{
+						// DO NOTHING
+					}
+					break;
+				}
+				
+				// Success
+				rResult.Error(0);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+	
+	// Payload Request Car Park Detail Update
+	public String PayloadRequestCarParkDetailUpdate(JCarPark xCarPark)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Request Type
+			Json().MapAdd(xMap, Tag(1000000), 1001);
+			
+			PayloadCarParkDetail(xMap, xCarPark);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+
+	// Payload Request Car Park Enquiry
+	public String PayloadRequestCarParkEnquiry(int xType, int xIDCarPark, int xParkingType)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Request Type
+			Json().MapAdd(xMap, Tag(1000000), xType);
+			
+			// Car Park ID
+			Json().MapAdd(xMap, Tag(1100000), xIDCarPark);
+			
+			switch (xType)
+			{
+			case 2000: // Carpark Lot
+				{
+					// Parking Type
+					Json().MapAdd(xMap, Tag(1100006), xParkingType);
+				}
+				break;
+			default:
+				{
+					// DO NOTHING
+				}
+				break;
+			}
+			
+			rResult = Json().Write(xMap);
+		}
+		
+		return rResult;
+	}
+	
+	// Payload Request Car Park Lot Update
+	public String PayloadRequestCarParkLotUpdate(JCarPark xCarPark, int xParkingType)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Request Type
+			Json().MapAdd(xMap, Tag(1000000), 2001);
+			
+			PayloadCarParkLotAdjustment(xMap, xCarPark, xParkingType);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+
+	// Payload Request Car Park Pricing Update
+	public String PayloadRequestCarParkPricingUpdate(JCarPark xCarPark)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Request Type
+			Json().MapAdd(xMap, Tag(1000000), 3001);
+			
+			PayloadCarParkPricing(xMap, xCarPark);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+	
+	// Payload Response Car Park Detail
+	public String PayloadResponseCarParkDetail(JCarPark xCarPark)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Response Type
+			Json().MapAdd(xMap, Tag(1000000), 1000);
+			
+			// Request Status
+			Json().MapAdd(xMap, Tag(1000001), 0);
+			
+			PayloadCarParkDetail(xMap, xCarPark);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+
+	// Payload Response Car Park Lot
+	public String PayloadResponseCarParkLot(JCarPark xCarPark, int xParkingType)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Response Type
+			Json().MapAdd(xMap, Tag(1000000), 2000);
+			
+			// Request Status
+			Json().MapAdd(xMap, Tag(1000001), 0);
+			
+			PayloadCarParkLot(xMap, xCarPark, xParkingType);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+	
+	// Payload Response Car Park Pricing
+	public String PayloadResponseCarParkPricing(JCarPark xCarPark)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Response Type
+			Json().MapAdd(xMap, Tag(1000000), 3000);
+			
+			// Request Status
+			Json().MapAdd(xMap, Tag(1000001), 0);
+			
+			PayloadCarParkPricing(xMap, xCarPark);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+
+	// Payload Response Car Park Error
+	public String PayloadResponseCarParkError(int xType, int xError)
+	{
+		String rResult = "";
+		
+		Map xMap = new LinkedHashMap();
+		if (xMap != null)
+		{
+			// Response Type
+			Json().MapAdd(xMap, Tag(1000000), xType);
+			
+			// Request Status
+			Json().MapAdd(xMap, Tag(1000001), xError);
+		}
+		
+		rResult = Json().Write(xMap);
+		
+		return rResult;
+	}
+
+	// Payload Parking Type
+	public JResult PayloadParkingType(String xJson)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				// Parking Type
+				String strValue = Tag(1100006);
+				
+				rResult = Json().ToValue(xObject, strValue);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+	
+
+	// Payload Request Type
+	public JResult PayloadRequestType(String xJson)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				// Request Type
+				String strValue = Tag(1000000);
+				
+				rResult = Json().ToValue(xObject, strValue);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+	
+	// Payload Response Status
+	public JResult PayloadStatus(String xJson)
+	{
+		JResult rResult = new JResult(Link());		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			JSONObject xObject = new JSONObject(xJson);
+			if (xObject != null)
+			{
+				// Request Status
+				String strValue = Tag(1000001);
+				
+				rResult = Json().ToValue(xObject, strValue);
+			}
+			else
+			{
+				// Error
+				rResult.Error(-90000001);
+			}
+		}
+		
+		return rResult;
+	}
+
+	// Car Park Search
+	public JResult Search(int xIDCarPark)
+	{
+		JResult rResult = new JResult(Link());
+		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			// Null entries are skipped rather than ending the scan.
+			for (int iIndex = 0; iIndex < CarPark().size(); iIndex++)
+			{
+				JCarPark xCarPark = (JCarPark)CarPark().get(iIndex);
+				if (xCarPark != null)
+				{
+					if (xCarPark.IDCarPark() == xIDCarPark)
+					{
+						// Object
+						rResult.Object(xCarPark);
+						
+						// Value
+						rResult.Value(iIndex);
+						
+						// Success
+						rResult.Error(0);
+						
+						break;
+					}
+				}
+			}
+		}
+		
+		return rResult;
+	}
+	
+	// Car Park Setup
+	public JResult Setup()
+	{
+		JResult rResult = new JResult(Link());
+		
+		if (rResult != null)
+		{
+			// Assume Error
+			rResult.Error(-1);
+			
+			for (int iIndex = 0; iIndex < 8; iIndex++)
+			{
+				Add(iIndex + 1);
+			}
+			
+			// Success
+			rResult.Error(0);
+		}
+		
+		return rResult;
+	}
+
+	// Sync Setter
+	public void Sync(JSync xInstance)
+	{
+		mSync = xInstance;
+	}
+	
+	// Sync Getter
+	public JSync Sync()
+	{
+		return mSync;
+	}
+	
+	private JSync mSync;
+	
+
+	// Tag
+	public String Tag(int xIDD)
+	{
+		String rResult = "";
+		
+		switch (xIDD)
+		{
+		/*// Request Type */
+		case 1000000: { rResult = "requesttype"; } break;
+		/*// Request Status */
+		case 1000001: { rResult = "requeststatus"; } break;
+		/*// Car Park ID */
+		case 1100000: { rResult = "carparkid"; } break;
+		/*// Car Park Operator ID */
+		case 1100001: { rResult = "carparkoperatorid"; } break;
+		/*// Car Park Address */
+		case 1100002: { rResult = "carparkaddress"; } break;
+		/*// Car Park Postal Code */
+		case 1100003: { rResult = "carparkpostalcode"; } break;
+		/*// Car Park Location */
+		case 1100004: { rResult = "carparklocation"; } break;
+		/*// Car Park Operator Description */
+		case 1100005: { rResult = "carparkoperatordescription"; } break;
+		/*// Parking Type */
+		case 1100006: { rResult = "parkingtype"; } break;
+		/*// Lot Adjustment */
+		case 1100007: { rResult = "lotadjustment"; } break;
+		
+		/*// Lot Allocate */
+		case 1200000: { rResult = "lotallocate"; } break;
+		/*// Lot Allocate Complimentary */
+		case 1200001: { rResult = "lotallocatecomplimentary"; } break;
+		/*// Lot Allocate Hourly */
+		case 1200002: { rResult = "lotallocatehourly"; } break;
+		/*// Lot Allocate Season */
+		case 1200003: { rResult = "lotallocateseason"; } break;
+		/*// Lot Use */
+		case 1200004: { rResult = "lotuse"; } break;
+		/*// Lot Use Complimentary */
+		case 1200005: { rResult = "lotusecomplimentary"; } break;
+		/*// Lot Use Hourly */
+		case 1200006: { rResult = "lotusehourly"; } break;
+		/*// Lot Use Season */
+		case 1200007: { rResult = "lotuseseason"; } break;
+		/*// Lot Balance */
+		case 1200008: { rResult = "lotbalance"; } break;
+		/*// Lot Balance Complimentary */
+		case 1200009: { rResult = "lotbalancecomplimentary"; } break;
+		/*// Lot Balance Hourly */
+		case 1200010: { rResult = "lotbalancehourly"; } break;
+		/*// Lot Balance Season */
+		case 1200011: { rResult = "lotbalanceseason"; } break;
+
+		/*// Weekday Peak */
+		case 1300000: { rResult = "weekdaypeak"; } break;
+		/*// Weekday Non Peak */
+		case 1300001: { rResult = "weekdaynonpeak"; } break;
+		/*// Weekend Peak */
+		case 1300002: { rResult = "weekendpeak"; } break;
+		/*// Weekend Non Peak */
+		case 1300003: { rResult = "weekendnonpeak"; } break;
+		/*// Weekday Peak Complimentary */
+		case 1300010: { rResult = "weekdaypeakcomplimentary"; } break;
+		/*// Weekday Non Peak Complimentary */
+		case 1300011: { rResult = "weekdaynonpeakcomplimentary"; } break;
+		/*// Weekend Peak Complimentary */
+		case 1300012: { rResult = "weekendpeakcomplimentary"; } break;
+		/*// Weekend Non Peak Complimentary */
+		case 1300013: { rResult = "weekendnonpeakcomplimentary"; } break;
+		/*// Weekday Peak Hourly */
+		case 1300020: { rResult = "weekdaypeakhourly"; } break;
+		/*// Weekday Non Peak Hourly */
+		case 1300021: { rResult = "weekdaynonpeakhourly"; } break;
+		/*// Weekend Peak Hourly */
+		case 1300022: { rResult = "weekendpeakhourly"; } break;
+		/*// Weekend Non Peak Hourly */
+		case 1300023: { rResult = "weekendnonpeakhourly"; } break;
+		/*// Weekday Peak Season */
+		case 1300030: { rResult = "weekdaypeakseason"; } break;
+		/*// Weekday Non Peak Season */
+		case 1300031: { rResult = "weekdaynonpeakseason"; } break;
+		/*// Weekend Peak Season */
+		case 1300032: { rResult = "weekendpeakseason"; } break;
+		/*// Weekend Non Peak Season */
+		case 1300033: { rResult = "weekendnonpeakseason"; } break;
+		
+		// Codes 1300000 to 1300003 exist here but are not used anywhere in this class.
+		default: break;
+		}
+		
+		return rResult;
+	}
+}

@@ -1,0 +1,491 @@
+package core;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.SocketTimeoutException;
+
+import javax.net.ssl.SSLSocket;
+
+/*
+ Class    : JConnection
+
+ Summary  : This class defines a connection instance.
+ */
+
+public class JConnection extends JObject
+{
+	private byte mBufferRX[];
+	private byte mBufferTX[];
+	private SSLSocket mHandle;
+	private JHttp mHttp;
+	private JIsm mIsm1;
+	private JIsm mIsm2;
+	private int mBufferRXOffset;
+	private int mBufferTXOffset;
+	private long mTimeout;
+	private boolean mHandshake;
+	private boolean mNotify;
+	private boolean mRemove;
+
+	// Constructors
+	private void Initialize()
+	{
+		BufferRX(null);
+		BufferTX(null);
+		Handle(null);
+		Http(null);
+		Ism1(null);
+		Ism2(null);
+		BufferRXOffset(0);
+		BufferTXOffset(0);
+		Timeout(0);
+		Handshake(false);
+		Notify(false);
+		Remove(false);
+		
+		return;
+	}
+	
+	public JConnection(JLink xLink, SSLSocket xHandle, long xTimeout)
+	{
+		super(xLink);
+		
+		Initialize();
+		Handle(xHandle);
+		Timeout(xTimeout);
+		BufferRX(ArrayCreate(1000000));
+		BufferTX(ArrayCreate(1000000));
+		Http(new JHttp(xLink));
+		Ism1(new JIsm(xLink));
+		if(Ism1() != null) { Ism1().Time1(Timeout()); }
+		Ism2(new JIsm(xLink));
+		Init();
+		
+		return;
+	}
+	
+	// Buffers
+	public void    BufferRX(byte xInstance[])        { mBufferRX       = xInstance; }
+	public byte [] BufferRX()                        { return mBufferRX;            }
+	public void    BufferRXOffset(int xData)         { mBufferRXOffset = xData;     }
+	public int     BufferRXOffset()                  { return mBufferRXOffset;      }
+	public void    BufferTX(byte xInstance[])        { mBufferTX       = xInstance; }
+	public byte [] BufferTX()                        { return mBufferTX;            }
+	public void    BufferTXOffset(int xData)         { mBufferTXOffset = xData;     }
+	public int     BufferTXOffset()                  { return mBufferTXOffset;      }
+	
+	// Expiry
+	public boolean Expiry()
+	{
+		boolean blnData = false;
+		
+		do
+		{
+			// A timeout of zero or less disables expiry, so such a connection is never reported as
+			// timed out here.
+			if(Timeout() <= 0) { break; }
+			// Ism1 is given the connection timeout at construction and only SessionReceive reloads
+			// its Time1 on a successful read, so a zero Time1 here with a positive timeout means
+			// no data arrived in time.
+			if(Ism1().Time1() != 0) { break; }
+			
+			Log(3, "", "Io Timeout");
+			blnData = true;
+		} while(false);
+		
+		return blnData;
+	}
+	
+	// Frame
+	public JResult Frame()
+	{
+		// The whole received region from offset 0 to BufferRXOffset is parsed each time, so
+		// partial frames are re-examined as more bytes accumulate.
+		JResult xData = Http().Load(Http().AttributeRX(), BufferRX(), 0, BufferRXOffset());
+
+		switch(xData.Error())
+		{
+			case 0:
+				Log(2, "", "Receive Completed [" + Format(BufferRXOffset()) + " byte(s)]");
+				break;
+		}
+		
+		return xData;
+	}
+	
+	// Handle
+	public void       Handle(SSLSocket xInstance) { mHandle = xInstance; }
+	public SSLSocket  Handle()                    { return mHandle;      }
+	
+	// Handshake
+	public void    Handshake(boolean xData) { mHandshake = xData; }
+	public boolean Handshake()              { return mHandshake;  }
+	
+	// Http
+	public void    Http(JHttp xInstance) { mHttp = xInstance; }
+	public JHttp   Http()                { return mHttp;      }
+	
+	// Init
+	public JResult Init()
+	{
+		JResult xData = new JResult(Link());
+
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			Set(BufferRX(), 0, BufferRX().length, (byte)0x00);
+			Set(BufferTX(), 0, BufferTX().length, (byte)0x00);
+			BufferRXOffset(0);
+			BufferTXOffset(0);
+			Notify(false);
+			Remove(false);
+			
+			xData.Error(0);
+		} while(false);
+		
+		return xData;
+	}
+	
+	// Ism1
+	public void Ism1(JIsm xInstance) { mIsm1 = xInstance; }
+	public JIsm Ism1()               { return mIsm1;      }
+	
+	// Ism2
+	public void Ism2(JIsm xInstance) { mIsm2 = xInstance; }
+	public JIsm Ism2()               { return mIsm2;      }
+	
+	// Notify
+	public void    Notify(boolean xData) { mNotify = xData; }
+	public boolean Notify()              { return mNotify;  }
+	
+	// Remove
+	public void    Remove(boolean xData) { mRemove = xData; }
+	public boolean Remove()              { return mRemove;  }
+	
+	// Read
+	public JResult Read(JIsm xIsm, int xStatePass, int xStateFail)
+	{
+		// Ism2 carries the receive state across calls; each call advances it by at most one step
+		// and returns -2 while the receive is still in progress.
+		JResult xData = SessionReceive(Ism2());
+
+		switch(xData.Error())
+		{
+			// In progress
+			case -2:
+				break;
+				
+			case 0:
+				xData = Frame();
+				if(xIsm != null)
+				{
+					switch(xData.Error())
+					{
+						// An incomplete frame leaves the caller's state unchanged so the next call
+						// reads more data.
+						case -2:
+							break;
+							
+						case 0:
+							xIsm.State(xStatePass);
+							break;
+							
+						default:
+							xIsm.State(xStateFail);
+							break;
+					}
+				}
+				break;
+				
+			default:
+				if(xIsm != null) { xIsm.State(xStateFail); }
+				break;
+		}
+		
+		return xData;
+	}
+	
+	// SessionHandshake
+	public JResult SessionHandshake()
+	{
+		JResult xData = new JResult(Link());
+
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+
+			try
+			{
+				// Prepare
+				Handle().setSoTimeout(8000);
+
+				// Perform Handshake
+				Handle().startHandshake();
+				Handshake(true);
+
+				// Show
+				Show(Format("SSL Protocol", Handle().getSession().getProtocol()));
+				Show(Format("SSL Cipher Suite", Handle().getSession().getCipherSuite()));
+
+				// Process
+				xData = Init();
+				switch(xData.Error())
+				{
+					case 0:
+						Notify(true);
+						break;
+				}
+			}
+			catch(SocketTimeoutException xException)
+			{
+				// Any handshake failure marks the connection for removal, which makes Valid report
+				// -1.
+				Remove(true);
+				Log(3, "", "TLS Handshake Timeout");
+			}
+			catch(Exception xException)
+			{
+				Remove(true);
+				Log(3, "", "TLS Handshake Failed");
+			}
+		} while(false);
+
+		return xData;
+	}
+	
+	// SessionReceive
+	public JResult SessionReceive(JIsm xIsm)
+	{
+		JResult xData = new JResult(Link());
+
+		do
+		{
+			if(xData == null) { break; }
+			JIsm objIsm = xIsm;
+
+			// In progress until the state machine completes
+			objIsm.Error(-2);
+
+			switch(objIsm.State())
+			{
+				// Initial state
+				case 0:
+					// The first call only arms the timer and moves to the initialising state; no
+					// read happens until the next call.
+					objIsm.Time1(Timeout());
+					objIsm.State(268435456);
+					break;
+
+				default:
+					// A positive timeout whose timer has run down to zero ends the receive with -4
+					// before any further state is handled.
+					if((Timeout() > 0) && (objIsm.Time1() == 0))
+					{
+						objIsm.Error(-4);
+						objIsm.State(805306368);
+						break;
+					}
+
+					switch(objIsm.State())
+					{
+						// Error state
+						case -1073741824:
+							objIsm.Error(-1);
+							objIsm.State(805306368);
+							break;
+
+						// Initialising
+						case 268435456:
+							try
+							{
+								if(Handle() != null)
+								{
+									// The 100 ms socket timeout lets a read with no data return
+									// through SocketTimeoutException instead of blocking the
+									// polling loop.
+									Handle().setSoTimeout(100);
+									objIsm.State(268436456);
+								}
+								else
+								{
+									objIsm.Error(-12);
+									// The error is set but the state still moves to receiving, so
+									// the next call dereferences a null handle and ends with -19.
+									objIsm.State(268436456);
+								}
+							}
+							catch(Exception xException)
+							{
+								xException.printStackTrace();
+								objIsm.Error(-19);
+								objIsm.State(805306368);
+							}
+
+							break;
+
+						// Receiving
+						case 268436456:
+							try
+							{
+								InputStream xHandle = Handle().getInputStream();
+								if(xHandle != null)
+								{
+									int intLength = 0;
+									// Only the free space after the current offset is offered to
+									// read; with a 1000000 byte buffer and offset 999990, at most
+									// 10 bytes are read.
+									if(BufferRX().length > BufferRXOffset()) { intLength = (BufferRX().length - BufferRXOffset()); }
+									if(intLength > 0)
+									{
+										// A read returning zero leaves the state unchanged, so the
+										// next call tries again.
+										intLength = xHandle.read(BufferRX(), BufferRXOffset(), intLength);
+										if(intLength > 0)
+										{
+											BufferRXOffset(BufferRXOffset() + intLength);
+											objIsm.Error(0);
+											objIsm.State(805306368);
+										}
+										else
+										{
+											// End of stream
+											if(intLength < 0)
+											{
+												objIsm.Error(-11000001);
+												objIsm.State(805306368);
+											}
+										}
+									}
+									else
+									{
+										// Receive buffer full
+										objIsm.Error(-8);
+										objIsm.State(805306368);
+									}
+								}
+							}
+							catch(SocketTimeoutException xException)
+							{
+							}
+							catch(Exception xException)
+							{
+								xException.printStackTrace();
+								objIsm.Error(-19);
+								objIsm.State(805306368);
+							}
+							break;
+
+						// Completed
+						case 805306368:
+							break;
+
+						default:
+							objIsm.Error(-1);
+							objIsm.State(805306368);
+							break;
+					}
+					break;
+			}
+
+			xData.Error(objIsm.Error());
+			switch(xData.Error())
+			{
+				case -2:
+					break;
+
+				default:
+					// Any finished outcome resets the state machine so the next call starts again
+					// from the initial state.
+					objIsm.Init();
+					
+					switch(xData.Error())
+					{
+						case -4:
+							Log(2, "", "Timeout");
+							break;
+
+						case 0:
+							// Only a successful read reloads the timer, so each arrival of data
+							// restarts the inactivity period.
+							objIsm.Time1(Timeout());
+							break;
+
+						default:
+							Log(2, "", "Failed");
+							break;
+					}						
+					break;
+			}
+		} while(false);
+
+		return xData;
+	}
+	
+	// Timeout
+	public void Timeout(long xData) { mTimeout = xData; }
+	public long Timeout()           { return mTimeout;  }
+	
+	// Valid
+	public JResult Valid()
+	{
+		JResult xData = new JResult(Link());
+
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+
+			// Expiry is checked before the removal flag; either one makes the connection invalid.
+			if(Expiry() == true) { break; }
+			if(Remove() == true) { break; }
+
+			xData.Error(0);
+		} while(false);
+		
+		return xData;
+	}
+	
+	// Write
+	public JResult Write() { return Write(BufferTX(), 0, BufferTXOffset()); }
+	public JResult Write(String xText)
+	{
+		byte bytText[] = xText.getBytes();
+		return Write(bytText, 0, bytText.length);
+	}
+	public JResult Write(byte xData[], int xOffset, int xLength)
+	{
+		JResult xStatus = new JResult(Link());
+
+		do
+		{
+			// Unlike the other methods this returns directly, which has the same effect as
+			// breaking out of the loop.
+			if(xStatus == null) { return xStatus; }
+			xStatus.Error(-1);
+
+			try
+			{
+				if(Handle() != null)
+				{
+					OutputStream xHandle = Handle().getOutputStream();
+					if(xHandle != null)
+					{
+						// The result stays -1 when there is no handle or the stream is null;
+						// exceptions are printed and also leave -1.
+						xHandle.write(xData, xOffset, xLength);
+						xStatus.Error(0);
+					}
+				}
+			}
+			catch(Exception xException)
+			{
+				xException.printStackTrace();
+			}
+		} while(false);
+
+		return xStatus;
+	}
+}

@@ -1,0 +1,741 @@
+package core;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/*
+ Class    : JFile
+
+ Summary  : This class defines a file.
+ */
+
+public class JFile extends JObject
+{
+	private int mStatus;
+    private RandomAccessFile mHandle;
+	
+	// Constructors
+	private void Initialize()
+	{
+		Handle(null);
+		Status(0);
+		
+		return;
+	}
+	
+	public JFile(JLink xLink)
+	{
+		super(xLink);
+		
+		Initialize();
+		
+		return;
+	}
+	
+	/*
+	 Summary : Close the file.
+	*/
+	public JResult Close()
+	{
+		JResult xData = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			// Status 1 means a handle is open; closing anything else returns -10000002 without
+			// touching the handle.
+			switch(Status())
+			{
+				// Open
+				case 1:
+					try
+					{
+						Handle().close();
+						Handle(null);
+						Status(0);
+						xData.Error(0);
+					}
+					catch(IOException xException)
+					{
+						Show(xException.toString());
+						xData.Error(-10000010);
+					}					
+					break;
+			
+				default:
+					xData.Error(-10000002);
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Copy a file specified by filename1 to filename2.
+	*/
+	public JResult Copy(String xFilename1, String xFilename2, boolean xOverwrite)
+	{
+		JResult xData = new JResult(Link());
+		
+		// Checks
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			boolean blnCopy = false;
+			
+			if(xOverwrite == true)
+			{
+				JResult xStatus = Exist(xFilename2);
+				// With overwrite set, an existing target is deleted first so the copy starts from
+				// an empty file.
+				if(xStatus.Error() == 0) { Delete(xFilename2); }
+				blnCopy = true;
+			}
+			else
+			{
+				JResult xStatus = Exist(xFilename2);
+				// Without overwrite the copy goes ahead only when the target does not exist.
+				if(xStatus.Error() == -1) { blnCopy = true; }
+			}
+			
+			if(blnCopy == false) { break; }
+			
+			JFile objFile1 = new JFile(Link());
+			JFile objFile2 = new JFile(Link());
+			if((objFile1 == null) || (objFile2 == null)) { break; }
+			
+			xData = objFile1.Open(xFilename1, 1, 3);
+			switch(xData.Error())
+			{
+				case 0:
+					long lngSize = xData.Value();
+				
+					xData = objFile2.Open(xFilename2, 2, 4);
+					switch(xData.Error())
+					{
+						case 0:
+							int intSize;
+							JPacket objPacket = new JPacket(Link());
+							if(objPacket != null)
+							{
+								intSize = 1000000;
+								// The source size from Open is split into chunks of at most
+								// 1000000 bytes; a 2500000 byte file gives three chunks of
+								// 1000000, 1000000 and 500000.
+								objPacket.Init(lngSize, intSize);
+								byte bytData[] = ArrayCreate(intSize);
+								if(bytData != null)
+								{
+									while(objPacket.Number() < objPacket.Total())
+									{
+										objPacket.SizeUpdate();
+										JResult xStatus = objFile1.Read((int)objPacket.Offset(), bytData, 0, (int)objPacket.Size());
+										if(xStatus.Error() != 0) { break; }
+										// Each chunk is written at the same offset it was read
+										// from, so the target mirrors the source layout.
+										objFile2.Write(bytData, 0, (int)objPacket.Offset(), (int)objPacket.Size());
+										objPacket.NumberUpdate();
+									}
+								}
+								ArrayDestroy(bytData);
+							}
+							objFile2.Close();
+							break;
+					}
+					objFile1.Close();
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Delete the file specified by xFilename.
+	*/
+	public JResult Delete(String xFilename)
+	{
+		JResult xData = Exist(xFilename);
+		
+		do
+		{
+			// Deletion is attempted only for a file that exists; otherwise the Exist result of -1
+			// is returned unchanged.
+			switch(xData.Error())
+			{
+				case 0:
+					xData.Error(-1);
+					File objFile = new File(xFilename);
+					if(objFile.exists() == true)
+					{
+						if(objFile.delete() == true)
+						{
+							xData.Error(0);
+						}
+					}
+					break;
+				
+				default:
+					break;
+			}
+		} while(false);
+	
+		return xData;
+	}
+	
+	/*
+	 Summary : Returns 0 if the file specified by xFilename exists.
+	           Returns -1 if not.
+	*/
+	public JResult Exist(String xFilename)
+	{
+		JResult xData = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			File objFile = new File(xFilename);
+			if(objFile.exists() == true)
+			{
+				xData.Error(0);
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	// Handle
+	public void              Handle(RandomAccessFile xInstance) { mHandle = xInstance; }
+	public RandomAccessFile  Handle() { return mHandle; }
+	
+	/*
+	 Summary : Move to the absolute offset within the file.
+	*/
+	public JResult Move(long xOffset)
+	{
+		JResult xData = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			switch(Status())
+			{
+				case 1:
+					try
+					{
+						Handle().seek(xOffset);
+						xData.Error(0);
+					}
+					catch(IOException xException)
+					{
+						Show(xException.toString());
+						xData.Error(-10000011);
+					}
+					break;
+				
+				default:
+					xData.Error(-10000002);
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Open a file for input and/or output.
+	           Access flag values specify read and/or write access.
+	           The mode flag is not used.
+	           On success the file size is in xData.Value.
+	*/
+	public JResult Open(String xFilename, int xAccess, int xMode)
+	{
+		JResult xData = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			switch(Status())
+			{
+				case 1:
+					xData.Error(-10000001);
+					break;
+				
+				default:
+					String strAccess = "rw";
+				
+					// Determine Access Mode
+					if(((xAccess & 1) == 1) && ((xAccess & 2) != 2)) { strAccess = "r"; }
+				
+					try
+					{
+						Handle(new RandomAccessFile(xFilename, strAccess));
+						Status(1);
+						
+						// Move Pointer
+						xData = Move(0);
+						switch(xData.Error())
+						{
+							case 0:
+								xData = Size();
+								switch(xData.Error())
+								{
+									case 0:
+										break;
+									
+									default:
+										// If seeking or sizing fails the file is closed again so
+										// Status never stays at 1 after a failed open.
+										Close();
+										break;
+								}
+								break;
+							
+							default:
+								Close();
+								break;
+						}
+					}
+					catch(IOException xException)
+					{
+						Show(xException.toString());
+						xData.Error(-10000011);
+					}
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Read a file specified by filename from offset to data.
+	*/
+	public JResult Read(String xFilename, int xOffset)
+	{
+		JResult xData = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			JFile objFile = new JFile(Link());
+			if(objFile == null) { break; }
+			
+			xData = objFile.Exist(xFilename);
+			switch(xData.Error())
+			{
+				case 0:
+					xData = objFile.Open(xFilename, 1, 3);
+					switch(xData.Error())
+					{
+						case 0:
+							// The file size is cast to int, so this whole-file read assumes a size
+							// that fits in an int.
+							int intSize = (int)xData.Value();
+							byte bytData[] = new byte[intSize];
+							if(bytData != null)
+							{
+								xData = objFile.Read(xFilename, xOffset, bytData, 0, intSize);
+								switch(xData.Error())
+								{
+									case 0:
+										xData.Text(ArrayCharToString(bytData, 0, intSize));
+										Show(Format(xFilename, xData.Text()));
+										break;
+								}
+							}
+							objFile.Close();
+							break;
+					}
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Read data from the file specified by filename at offset.
+	*/
+	public JResult Read(String xFilename, int xOffset, byte xData[], int xOffset2, int xSize)
+	{
+		JResult xStatus = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xStatus == null) { break; }
+			xStatus.Error(-1);
+			
+			JFile objFile = new JFile(Link());
+			if(objFile == null) { break; }
+			
+			xStatus = objFile.Exist(xFilename);
+			switch(xStatus.Error())
+			{
+				case 0:
+					xStatus = objFile.Open(xFilename, 1, 3);
+					switch(xStatus.Error())
+					{
+						case 0:
+							xStatus = objFile.Read(xOffset, xData, xOffset2, xSize);
+							objFile.Close();
+							break;
+					}
+					break;
+			}
+		} while(false);
+		
+		return xStatus;
+	}
+	
+	/*
+	 Summary : Read data from the given offset of the open file.
+	*/
+	public JResult Read(int xOffset, byte xData[], int xOffset2, int xSize)
+	{
+		JResult xStatus = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xStatus == null) { break; }
+			xStatus.Error(-1);
+			
+			switch(Status())
+			{
+				case 1:
+					xStatus = Size();
+					switch(xStatus.Error())
+					{
+						case 0:
+							// An offset equal to the file size is accepted, which positions at end
+							// of file.
+							if(xOffset <= xStatus.Value())
+							{
+								xStatus = Move(xOffset);
+								switch(xStatus.Error())
+								{
+									case 0:
+										try
+										{
+											// The count returned by read is not used; Value
+											// reports the requested size, not the bytes actually
+											// read.
+											Handle().read(xData, xOffset2, xSize);
+											xStatus.Value(xSize);
+											xStatus.Error(0);
+										}
+										catch(Exception xException)
+										{
+											xException.printStackTrace();
+										}
+										break;
+								}
+							}
+							break;
+					}
+					break;
+				
+				default:
+					xStatus.Error(-10000002);
+					break;
+			}
+		} while(false);
+		
+		return xStatus;
+	}
+	
+	/*
+	 Summary : Read a text line from file specified by filename starting at offset.
+	           Resulting text is in xData.Text.
+	*/
+	public JResult ReadLine(String xFilename, long xOffset)
+	{
+		JResult xData = Exist(xFilename);
+		
+		do
+		{
+			switch(xData.Error())
+			{
+				case 0:
+					xData.Error(-1);
+					JFile objFile = new JFile(Link());
+					if(objFile == null) { break; }
+					
+					xData = objFile.Open(xFilename, 1, 3);
+					switch(xData.Error())
+					{
+						case 0:
+							xData.Error(-1);
+							byte bytData[] = ArrayCreate(1);
+							if(bytData != null)
+							{
+								String strData = "";
+								JResult xStatus;
+								do
+								{
+									// Each byte is read through the file-level Read, which
+									// re-reads the size and seeks every time.
+									xStatus = objFile.Read((int)xOffset, bytData, 0, bytData.length);
+									if(xStatus.Error() != 0) { break; }
+									if(xStatus.Value() != bytData.length) { break; }
+									strData += (char)bytData[0];
+									xOffset++;
+								} while(bytData[0] != (int)'\n');
+								if(xStatus.Error() == 0)
+								{
+									xData.Text(strData);
+									// Value 1 when the line was cut short
+									xData.Value((xStatus.Value() != bytData.length) ? 1 : 0);
+								}
+							}
+							objFile.Close();
+							break;
+					}
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Rename a file specified by filename1 to filename2.
+	*/
+	public JResult Rename(String xFilename1, String xFilename2)
+	{
+		JResult xData = Exist(xFilename1);
+		
+		do
+		{
+			switch(xData.Error())
+			{
+				case 0:
+					xData.Error(-1);
+					File objFile1 = new File(xFilename1);
+					File objFile2 = new File(xFilename2);
+					// Only an existing source file is renamed; the outcome of renameTo decides
+					// between 0 and -1.
+					if(objFile1.renameTo(objFile2) == true)
+					{
+						xData.Error(0);
+					}
+					break;
+				
+				default:
+					break;
+			}
+		} while(false);
+
+		return xData;
+	}
+	
+	/*
+	 Summary : Return the size of the file.
+	           Result in xData.Value.
+	*/
+	public JResult Size()
+	{
+		JResult xData = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData == null) { break; }
+			xData.Error(-1);
+			
+			switch(Status())
+			{
+				case 1:
+					try
+					{
+						xData.Value(Handle().length());
+						xData.Error(0);
+					}
+					catch(IOException xException)
+					{
+						Show(xException.toString());
+					}
+					break;
+				
+				default:
+					xData.Error(-10000002);
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	/*
+	 Summary : Return the size of the file specified by filename.
+	           Error is -1 if filename does not exist.
+	           Result in xData.Value.
+	*/
+	public JResult Size(String xFilename)
+	{
+		JResult xData = new JResult(Link());
+		
+		// Initialise
+		do
+		{
+			if(xData == null) { break; }
+			
+			// Open File
+			JFile objFile = new JFile(Link());
+			if(objFile == null) { break; }
+			xData = objFile.Exist(xFilename);
+			switch(xData.Error())
+			{
+				case 0:
+					// Open reports the file size in Value, so the file is only opened and closed
+					// to obtain it.
+					xData = objFile.Open(xFilename, 1, 3);
+					switch(xData.Error())
+					{
+						case 0:
+							objFile.Close();
+							break;
+					}
+					break;
+			}
+		} while(false);
+		
+		return xData;
+	}
+	
+	// Status
+	@Override
+	public void Status(int xValue) { mStatus = xValue; }
+	@Override
+	public int  Status()           { return mStatus;   }
+	
+	/*
+	 Summary : Write xText to a file specified by filename at offset.
+	*/
+	public JResult Write(String xFilename, String xText, int xOffset)
+	{
+		byte bytText[] = xText.getBytes();
+		return Write(xFilename, bytText, 0, xOffset, bytText.length);
+	}
+	
+	/*
+	 Summary : Write xData to a file specified by filename.
+	*/
+	public JResult Write(String xFilename, byte xData[], int xOffset1, int xOffset2, int xSize)
+	{
+		JResult xStatus = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xStatus == null) { break; }
+			
+			JFile objFile = new JFile(Link());
+			if(objFile == null) { break; }
+			
+			xStatus = objFile.Open(xFilename, 2, 4);
+			switch(xStatus.Error())
+			{
+				case 0:
+					// The write position is the current file size, so this appends and the offset
+					// argument given to Write below decides where data lands.
+					long lngPosition = xStatus.Value();
+					xStatus = objFile.Move(lngPosition);
+					switch(xStatus.Error())
+					{
+						case 0:
+							xStatus = objFile.Write(xData, xOffset1, xOffset2, xSize);
+							break;
+					}
+					objFile.Close();
+					break;
+			}
+		} while(false);
+		
+		return xStatus;
+	}
+	
+	/*
+	 Summary : Write xText to a file.
+	*/
+	public JResult Write(String xText, int xOffset)
+	{
+		byte bytText[] = xText.getBytes();
+		return Write(bytText, 0, xOffset, bytText.length);
+	}
+	
+	/*
+	 Summary : Write xData to a file at offset2.
+	*/
+	public JResult Write(byte xData[], int xOffset, int xOffset2, int xSize)
+	{
+		JResult xData2 = new JResult(Link());
+		
+		// Process
+		do
+		{
+			if(xData2 == null) { break; }
+			xData2.Error(-1);
+			
+			switch(Status())
+			{
+				case 1:
+					xData2 = Size();
+					switch(xData2.Error())
+					{
+						case 0:
+							// The write offset may equal the size, which appends; a larger offset
+							// is refused and leaves the Size result in place.
+							if(xOffset2 <= xData2.Value())
+							{
+								xData2 = Move(xOffset2);
+								switch(xData2.Error())
+								{
+									case 0:
+										try
+										{
+											Handle().write(xData, xOffset, xSize);
+											xData2.Value(xSize);
+											xData2.Error(0);
+										}
+										catch(Exception xException)
+										{
+											xException.printStackTrace();
+										}
+										break;
+								}
+							}
+							break;
+					}
+					break;
+				
+				default:
+					xData2.Error(-10000002);
+					break;
+			}
+		} while(false);
+		
+		return xData2;
+	}
+}

@@ -1,0 +1,693 @@
+package core;
+
+class JServerThreadFunc2 extends JRunnable implements Runnable
+{
+    private JServer mServer;
+
+
+    private void Initialize()
+    {
+        Server(null);
+    }
+
+    public JServerThreadFunc2(
+        JLink xLink,
+        JServer xServer,
+        int xIndex,
+        int xDuration)
+    {
+        super(xLink, xIndex, xDuration);
+
+        Initialize();
+
+        Server(xServer);
+    }
+
+    public void Server(JServer xInstance)
+    {
+        mServer = xInstance;
+    }
+
+    public JServer Server()
+    {
+        return mServer;
+    }
+
+    @Override
+    public void run()
+    {
+        String text = "Started [" + Format(this.Index(), 4) + "]";
+        Log(2, "", text);
+
+        JResult status;
+
+        JConnection
+            connection = null;
+
+        JConnectionManager
+            connectionmanager = null;
+
+        JHttp http = null;
+
+        int
+            index = 0,
+            offset = 0,
+            total = 0;
+
+        boolean end = false;
+
+        index = Index();
+
+        connectionmanager = (JConnectionManager)Server().ConnectionManager2().get(index);
+
+        try
+        {
+            while (this.Status() == 1)
+            {
+                switch (Ism().State())
+                {
+                    case -1073741824:
+                    {
+                        Ism().State(0xd0000000);
+
+                    }break;
+
+                    case -805306368:
+                    {
+                        Ism().State(0x10000000);
+
+                    }break;
+
+                    case 0:
+                    {
+                        Ism().State(0x10000000);
+
+                    }break;
+
+                    case 0x10000000:
+                    {
+                        Ism().State(0x20000000);
+
+                    }break;
+
+                    case 0x20000000:
+                    {
+                        offset = 0;
+
+                        Ism().State(536871912);
+
+                    }break;
+
+                    case 536871912:
+                    {
+                        // walk the connection list, one connection per pass
+                        total = connectionmanager.Size();
+                        if (offset < total)
+                        {
+                            connection = (JConnection)connectionmanager.List().get(offset);
+                            if (connection != null)
+                            {
+                                status = Server().Validate(connectionmanager, connection);
+                                switch((int)status.Error())
+                                {
+                                    case 0:
+                                    {
+                                        if (connection.Handshake() == false)
+                                        {
+                                            Ism().State(536880912);
+                                        }
+                                        else
+                                        {
+                                            http = connection.Http();
+
+                                            Ism().State(536873912);
+                                        }
+                                    }break;
+
+                                    case -2:
+                                    {
+                                    }break;
+
+                                    default:
+                                    {
+                                        Ism().State(536872912);
+                                    }break;
+                                }
+                            }
+                            else
+                            {
+                                Ism().State(536872912);
+                            }
+                        }
+                        else
+                        {
+                            Server().Notify(connectionmanager, index);
+
+                            Ism().State(0x20000000);
+                        }
+                    }break;
+
+                    case 536872912:
+                    {
+                        offset++;
+
+                        Ism().State(536871912);
+
+                    }break;
+
+                    case 536873912:
+                    {
+                        Ism().StateReturn(537870912);
+                        Ism().State(0x50000000);
+
+                    }break;
+
+                    case 536880912:
+                    {
+                        status = connection.SessionHandshake();
+                        switch((int)status.Error())
+                        {
+                            case 0:
+                            {
+                                Ism().State(536871912);
+                            }break;
+
+                            default:
+                            {
+                                Ism().State(536871912);
+                            }break;
+                        }
+                    }break;
+
+                    case 537870912:
+                    {
+                        status = connection.Valid();
+                        switch((int)status.Error())
+                        {
+                            case 0:
+                            {
+                                Show("-------------------------- SVR HTTP/S Processing [" + Format(index) + "] --------------------------");
+
+                                if (http != null)
+                                {
+                                    if (Compare(http.AttributeRX().HTTPMethod(), "GET", false) == 0)
+                                    {
+                                        Show(Format("HTTP(S) Method", "GET"));
+
+                                        Ism().State(540870912);
+                                    }
+                                    else
+                                    {
+                                        if (Compare(http.AttributeRX().HTTPMethod(), "POST", false) == 0)
+                                        {
+                                            Show(Format("HTTP(S) Method", "POST"));
+
+                                            Ism().State(540870912);
+                                        }
+                                        else
+                                        {
+                                            Show(Format("HTTP(S) Method", "OTHER"));
+
+                                            Ism().State(545870912);
+                                        }
+                                    }
+                                }
+                                else
+                                {
+                                    Ism().State(542870912);
+                                }
+
+                            }break;
+
+                            default:
+                            {
+                                Ism().State(805306368);
+                            }break;
+                        }
+                    }break;
+
+                    case 540870912:
+                    {
+                        text = "";
+
+                        int
+                            parkingtype;
+
+                        int
+                            requesttype;
+
+                        requesttype = 0;
+                        parkingtype = 0;
+
+                        status = Server().CarParkManager().PayloadRequestType(http.AttributeRX().Payload());
+                        switch((int)status.Error())
+                        {
+                            case 0:
+                            {
+                                requesttype = (int)status.Value();
+                                switch (requesttype)
+                                {
+                                    case 1000:
+                                    {
+                                        status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
+                                        switch((int)status.Error())
+                                        {
+                                            case 0:
+                                            {
+                                                int id = (int)status.Value();
+
+                                                status = Server().CarParkManager().Search(id);
+                                                switch ((int)status.Error())
+                                                {
+                                                    case 0:
+                                                    {
+                                                        JCarPark carpark = (JCarPark)status.Object();
+                                                        if (carpark != null)
+                                                        {
+                                                            text = Server().CarParkManager().PayloadResponseCarParkDetail(carpark);
+                                                            Show(text);
+                                                        }
+                                                    }break;
+
+                                                    default:
+                                                    {
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        Show(text);
+                                                    }break;
+                                                }
+
+
+                                            }break;
+
+                                            default:
+                                            {
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                Show(text);
+                                            }break;
+                                        }
+                                        
+                                    }break;
+
+                                    case 1001:
+                                    {
+                                        status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
+                                        switch ((int)status.Error())
+                                        {
+                                            case 0:
+                                            {
+                                                int id = (int)status.Value();
+
+                                                status = Server().CarParkManager().Search(id);
+                                                switch ((int)status.Error())
+                                                {
+                                                    case 0:
+                                                    {
+                                                        JCarPark carpark = (JCarPark)status.Object();
+                                                        if (carpark != null)
+                                                        {
+                                                            status = Server().CarParkManager().PayloadCarParkDetail(http.AttributeRX().Payload(), carpark);
+                                                            switch((int)status.Error())
+                                                            {
+                                                                case 0:
+                                                                {
+                                                                    Server().CarParkManager().FileSave(carpark);
+                                                                }break;
+
+                                                                default:break;
+                                                            }
+
+                                                            text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                            Show(text);
+                                                        }
+                                                    }break;
+
+                                                    default:
+                                                    {
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        Show(text);
+                                                    }break;
+                                                }
+                                            }break;
+
+                                            default:
+                                            {
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                Show(text);
+                                            }break;
+                                        }
+                                    }break;
+
+                                    case 2000:
+                                    {
+                                        status = Server().CarParkManager().PayloadParkingType(http.AttributeRX().Payload());
+                                        switch ((int)status.Error())
+                                        {
+                                            case 0:
+                                            {
+                                                parkingtype = (int)status.Value();
+
+                                                {
+                                                    status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
+                                                    switch ((int)status.Error())
+                                                    {
+                                                        case 0:
+                                                        {
+                                                            int id = (int)status.Value();
+
+                                                            status = Server().CarParkManager().Search(id);
+                                                            switch ((int)status.Error())
+                                                            {
+                                                                case 0:
+                                                                {
+                                                                    JCarPark carpark = (JCarPark)status.Object();
+                                                                    if (carpark != null)
+                                                                    {
+                                                                        text = Server().CarParkManager().PayloadResponseCarParkLot(carpark, parkingtype);
+                                                                        Show(text);
+                                                                    }
+                                                                }break;
+
+                                                                default:
+                                                                {
+                                                                    text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                                    Show(text);
+                                                                }break;
+                                                            }
+                                                        }break;
+
+                                                        default:
+                                                        {
+                                                            text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                            Show(text);
+                                                        }break;
+                                                    }
+                                                }
+                                            }break;
+
+                                            default:
+                                            {
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000001);
+                                                Show(text);
+                                            }break;
+                                        }
+                                    }break;
+
+                                    case 2001:
+                                    {
+                                        status = Server().CarParkManager().PayloadParkingType(http.AttributeRX().Payload());
+                                        switch ((int)status.Error())
+                                        {
+                                            case 0:
+                                            {
+                                                parkingtype = (int)status.Value();
+
+                                                status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
+                                                switch ((int)status.Error())
+                                                {
+                                                    case 0:
+                                                    {
+                                                        int id = (int)status.Value();
+
+                                                        status = Server().CarParkManager().Search(id);
+                                                        switch ((int)status.Error())
+                                                        {
+                                                            case 0:
+                                                            {
+                                                                JCarPark carpark = (JCarPark)status.Object();
+                                                                if (carpark != null)
+                                                                {
+                                                                    status = Server().CarParkManager().PayloadCarParkLotUpdate(http.AttributeRX().Payload(), carpark, parkingtype);
+                                                                    switch ((int)status.Error())
+                                                                    {
+                                                                        case 0:
+                                                                        {
+                                                                            Server().CarParkManager().FileSave(carpark);
+                                                                        }break;
+
+                                                                        default:break;
+                                                                    }
+
+                                                                    text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                                    Show(text);
+                                                                }
+                                                            }break;
+
+                                                            default:
+                                                            {
+                                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                                Show(text);
+                                                            }break;
+                                                        }
+                                                    }break;
+
+                                                    default:
+                                                    {
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                        Show(text);
+                                                    }break;
+                                                }
+                                            }break;
+
+                                            default:
+                                            {
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000001);
+                                                Show(text);
+                                            }break;
+                                        }
+                                    }break;
+
+                                    case 3000:
+                                    {
+                                        status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
+                                        switch ((int)status.Error())
+                                        {
+                                            case 0:
+                                            {
+                                                int id = (int)status.Value();
+
+                                                status = Server().CarParkManager().Search(id);
+                                                switch ((int)status.Error())
+                                                {
+                                                    case 0:
+                                                    {
+                                                        JCarPark carpark = (JCarPark)status.Object();
+                                                        if (carpark != null)
+                                                        {
+                                                            text = Server().CarParkManager().PayloadResponseCarParkPricing(carpark);
+                                                            Show(text);
+                                                        }
+                                                    }break;
+
+                                                    default:
+                                                    {
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        Show(text);
+                                                    }break;
+                                                }
+                                            }break;
+
+                                            default:
+                                            {
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                Show(text);
+                                            }break;
+                                        }
+                                    }break;
+
+                                    case 3001:
+                                    {
+                                        status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
+                                        switch((int)status.Error())
+                                        {
+                                            case 0:
+                                            {
+                                                int id = (int)status.Value();
+
+                                                status = Server().CarParkManager().Search(id);
+                                                switch ((int)status.Error())
+                                                {
+                                                    case 0:
+                                                    {
+                                                        JCarPark carpark = (JCarPark)status.Object();
+                                                        if (carpark != null)
+                                                        {
+                                                            status = Server().CarParkManager().PayloadCarParkPricing(http.AttributeRX().Payload(), carpark);
+                                                            switch ((int)status.Error())
+                                                            {
+                                                                case 0:
+                                                                {
+                                                                    Server().CarParkManager().FileSave(carpark);
+                                                                }break;
+
+                                                                default:break;
+                                                            }
+
+                                                            text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                            Show(text);
+                                                        }
+                                                    }break;
+
+                                                    default:
+                                                    {
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        Show(text);
+                                                    }break;
+                                                }
+                                            }break;
+
+                                            default:
+                                            {
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                                Show(text);
+                                            }break;
+                                        }
+                                    }break;
+
+                                    default:
+                                    {
+                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -90000005);
+                                        Show(text);
+                                    }break;
+                                }
+                            }break;
+
+                            default:
+                            {
+                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, status.Error());
+                                Show(text);
+                            }break;
+                        }
+
+                        status = http.Response(http.AttributeRX(), http.AttributeTX(), text.getBytes(), 0, text.length(), connection.BufferTX(), 0, 200, 0);
+                        switch((int)status.Error())
+                        {
+                            case 0:
+                            {
+                                connection.BufferTXOffset((int)status.Length());
+
+                                Ism().StateReturn(545870912);
+                                Ism().State(544870912);
+
+
+                            }break;
+
+                            default:
+                            {
+                                Ism().State(545970912);
+                            }break;
+                        }
+
+                    }break;
+
+                    case 544870912:
+                    {
+                        status = connection.Write();
+                        switch((int)status.Error())
+                        {
+                            case 0:
+                            {
+                                Ism().State(Ism().StateReturn());
+
+                            }break;
+
+                            default:
+                            {
+                                Ism().State(545970912);
+                            }break;
+                        }
+
+                    }break;
+
+                    case 545870912:
+                    {
+                        Server().Remove(connection, 0);
+
+                        Ism().State(805306368);
+
+                    }break;
+
+                    case 545970912:
+                    {
+                        Server().Remove(connection, -1);
+
+                        Ism().State(805306368);
+
+                    }break;
+
+                    case 805306368:
+                    {
+                        Ism().State(536872912);
+
+                    }break;
+
+                    case 0x50000000:
+                    {
+                        status = connection.Read(Ism(), Ism().StateReturn(), -1073741824);
+                        switch((int)status.Error())
+                        {
+                            case -2:
+                            case 0:
+                            {
+                            }break;
+
+                            default:
+                            {
+                                Server().Remove(connection, status.Error());
+
+                            }break;
+                        }
+
+                    }break;
+
+                    default: break;
+                }
+
+                Thread.sleep(Duration());
+            }
+
+            {
+                Ism().State(0xe0000000);
+
+                end = false;
+            }
+
+            while (end == false)
+            {
+                switch(Ism().State())
+                {
+                    case -536870912:
+                    {
+                        Ism().State(-536869912);
+
+                    }break;
+
+                    case -536869912:
+                    {
+                        Ism().State(0xf0000000);
+                        Ism().State(0xf0000000);
+
+                    }break;
+
+                    case -268435456:
+                    {
+                        {
+                            end = true;
+                        }
+                        break;
+                    }
+
+                    default : break;
+                }
+
+                Thread.sleep(Duration());
+            }
+
+            text = "Ended";
+            Log(2, "", text);
+        }
+        catch  (InterruptedException xException)
+        {
+            xException.printStackTrace();
+        }
+    }
+}
