@@ -1,0 +1,129 @@
+package application;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import java.io.File;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import core.JCarPark;
+import core.JCarParkManager;
+import core.JGeneral;
+
+/**
+ * The server job, started through JApplication and asked the way the client asks.
+ */
+class JServerJobTest
+{
+	private static String mPort;
+	private static JGeneral mGeneral;
+
+	@BeforeAll
+	static void Start() throws Exception
+	{
+		mPort = JSupport.Server();
+		mGeneral = new JGeneral(null);
+	}
+
+	private JCarPark CarPark(String xAnswer)
+	{
+		JCarPark carpark = new JCarPark(null, 0);
+		mGeneral.CarParkManager().PayloadCarParkDetail(xAnswer, carpark);
+		mGeneral.CarParkManager().PayloadCarParkPricing(xAnswer, carpark);
+		return carpark;
+	}
+
+	@Test
+	void DetailUpdateIsAnsweredByTheNextEnquiryAndSaved() throws Exception
+	{
+		JCarPark carpark = new JCarPark(null, 3);
+		carpark.CarParkAddress("3 Harbour Road");
+		carpark.CarParkPostalCode("049483");
+		carpark.IDOperator(7);
+		carpark.LotAllocateSeason(40);
+		carpark.LotUseSeason(12);
+		String answer = JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkDetailUpdate(carpark));
+		assertEquals(0, JSupport.Status(mGeneral, answer));
+
+		answer = JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(1000, 3, 0));
+		assertEquals(0, JSupport.Status(mGeneral, answer));
+		JCarPark read = CarPark(answer);
+		assertEquals(3, read.IDCarPark());
+		assertEquals("3 Harbour Road", read.CarParkAddress());
+		assertEquals("049483", read.CarParkPostalCode());
+		assertEquals(7, read.IDOperator());
+		assertEquals(40, read.LotAllocateSeason());
+		assertEquals(12, read.LotUseSeason());
+
+		// A restarted server reads the saved file back
+		JCarParkManager manager = new JCarParkManager(null);
+		manager.Setup();
+		JCarPark saved = (JCarPark)manager.Search(3).Object();
+		assertEquals("3 Harbour Road", saved.CarParkAddress());
+		assertEquals(12, saved.LotUseSeason());
+	}
+
+	@Test
+	void LotUpdateStaysWithinTheAllocation() throws Exception
+	{
+		JCarPark carpark = new JCarPark(null, 4);
+		carpark.LotAllocateHourly(10);
+		carpark.LotUseHourly(8);
+		assertEquals(0, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkDetailUpdate(carpark))));
+
+		carpark.LotAdjustment(3);
+		assertEquals(-92000002, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkLotUpdate(carpark, 2))));
+		carpark.LotAdjustment(-9);
+		assertEquals(-92000003, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkLotUpdate(carpark, 2))));
+		carpark.LotAdjustment(2);
+		assertEquals(0, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkLotUpdate(carpark, 2))));
+
+		// The lot enquiry of the same type shows the new use; another type is untouched
+		JCarPark read = new JCarPark(null, 0);
+		String answer = JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(2000, 4, 2));
+		assertEquals(0, JSupport.Status(mGeneral, answer));
+		mGeneral.CarParkManager().PayloadCarParkLot(answer, read, 2);
+		assertEquals(10, read.LotAllocateHourly());
+		assertEquals(10, read.LotUseHourly());
+		answer = JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(2000, 4, 1));
+		mGeneral.CarParkManager().PayloadCarParkLot(answer, read, 1);
+		assertEquals(0, read.LotUseComplimentary());
+	}
+
+	@Test
+	void PricingUpdateIsAnsweredByTheNextEnquiry() throws Exception
+	{
+		JCarPark carpark = new JCarPark(null, 1);
+		carpark.LotPriceWeekdayPeakHourly(250);
+		carpark.LotPriceWeekendNonPeakSeason(9900);
+		String answer = JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkPricingUpdate(carpark));
+		assertEquals(0, JSupport.Status(mGeneral, answer));
+
+		answer = JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(3000, 1, 0));
+		assertEquals(0, JSupport.Status(mGeneral, answer));
+		JCarPark read = CarPark(answer);
+		assertEquals(250, read.LotPriceWeekdayPeakHourly());
+		assertEquals(9900, read.LotPriceWeekendNonPeakSeason());
+		assertEquals(0, read.LotPriceWeekdayPeakSeason());
+	}
+
+	@Test
+	void UnknownCarParkAndRequestTypeAreRefused() throws Exception
+	{
+		assertEquals(-91000000, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(1000, 9, 0))));
+		assertEquals(-91000000, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(2000, 0, 2))));
+		assertEquals(-90000005, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(4000, 1, 0))));
+	}
+
+	@Test
+	void ServerThatCannotStartEndsWithAnErrorStatus() throws Exception
+	{
+		// The port of the running server is taken, so this start fails
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process process = new ProcessBuilder(java, "-Duser.home=" + System.getProperty("user.home"), "-cp", System.getProperty("java.class.path"), "application.JMain", "server", "127.0.0.1", mPort)
+			.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		assertNotEquals(0, process.waitFor());
+	}
+}
