@@ -1,5 +1,9 @@
 package application;
 
+import core.JCarPark;
+import core.JCarParkEnquiry;
+import core.JCarParkManager;
+import core.JClient;
 import core.JGeneral;
 import core.JIsm;
 import core.JLink;
@@ -8,6 +12,8 @@ import core.JResult;
 import core.JServer;
 import core.JTest;
 import ux.JUx;
+import ux.JUxComponent;
+import ux.JUxWindow;
 
 /**
  * Starts the program in the mode named by the first command-line word: the server, the test
@@ -16,6 +22,7 @@ import ux.JUx;
 public class JApplication extends JObject
 {
 	// Private General Attributes
+	private JCarPark mCarPark;
 	private JGeneral mGeneral;
 	private JIsm mIsm;
 	private JServer mServer;
@@ -24,6 +31,7 @@ public class JApplication extends JObject
 	// Private Connection Attributes
 	private String mIP4Address;
 	private String mIP4Port;
+	private String mPayload;
 	
 	/**
 	 * Initialize
@@ -31,6 +39,7 @@ public class JApplication extends JObject
 	private void Initialize()
 	{
 		// Initialize General Attributes
+		CarPark(null);
 		General(null);
 		Ism(null);
 		Server(null);
@@ -39,6 +48,7 @@ public class JApplication extends JObject
 		// Initialize Connection Attributes
 		IP4Address("");
 		IP4Port("");
+		Payload("");
 	}
 	
 	/**
@@ -56,6 +66,63 @@ public class JApplication extends JObject
 		
 		// Create Interface State Machine
 		Ism(new JIsm(xLink));
+	}
+	
+	/**
+	 * Setter-Getter Car Park, The Client's Car Park Held By Reference
+	 * 
+	 * @param xInstance
+	 */
+	public void CarPark(JCarPark xInstance)
+	{
+		mCarPark= xInstance;
+	}
+	
+	public JCarPark CarPark()
+	{
+		return mCarPark;
+	}
+	
+	/**
+	 * Close The Connection's Socket; The Server Serves One Request Per Connection
+	 */
+	public void Close()
+	{
+		try
+		{
+			General().Connection().Handle().close();
+		}
+		catch (Exception xException)
+		{
+			Log(LOG_TYPE_EXP, LOG_INFO, xException.toString());
+		}
+	}
+	
+	/**
+	 * A Request Failed: An Update's Window Stays, An Enquiry Goes Back To The Main Menu
+	 * 
+	 * @param xError
+	 */
+	public void Failed(int xError)
+	{
+		String text= "Failed ["+ Format(xError)+ "]";
+		switch (Ism().StateReturn())
+		{
+			case STATE_APPLICATION_CAR_PARK_DETAIL:
+			case STATE_APPLICATION_CAR_PARK_LOT:
+			case STATE_APPLICATION_CAR_PARK_PRICING:
+			{
+				Status(text);
+				Ism().State(Ism().StateReturn());
+			}
+			break;
+			
+			default:
+			{
+				Prompt(text, TASK_SERVICE, STATE_ENTRY);
+			}
+			break;
+		}
 	}
 	
 	/**
@@ -188,8 +255,39 @@ public class JApplication extends JObject
 		boolean end= false;
 		while (end== false)
 		{
+			// Closing The Client Window Ends The Program
+			if ((Ism().Task()!= TASK_SHUTDOWN) && (Ux()!= null) && (Ux().UxWindow1()!= null) && (Ux().UxWindow1().Frame().isVisible()== false))
+			{
+				Ism().Route(TASK_SHUTDOWN);
+			}
+			
 			switch (Ism().Task())
 			{
+				case TASK_POWERUP:
+				{
+					TaskPowerup();
+				}
+				break;
+				
+				case TASK_LOGIN:
+				{
+					TaskLogin();
+				}
+				break;
+				
+				case TASK_SERVICE:
+				{
+					TaskService();
+				}
+				break;
+				
+				case TASK_SHUTDOWN:
+				{
+					TaskShutdown();
+					end= true;
+				}
+				break;
+				
 				case TASK_TEST:
 				{
 					TaskTest();
@@ -203,7 +301,51 @@ public class JApplication extends JObject
 				}
 				break;
 			}
+			
+			Sleep(10);
 		}
+	}
+	
+	/**
+	 * Setter-Getter Payload, The Request To Send
+	 * 
+	 * @param xText
+	 */
+	public void Payload(String xText)
+	{
+		mPayload= xText;
+	}
+	
+	public String Payload()
+	{
+		return mPayload;
+	}
+	
+	/**
+	 * Show A Status, Then Go To The Task & State After The Prompt Time
+	 * 
+	 * @param xText
+	 * @param xTask
+	 * @param xState
+	 */
+	public void Prompt(String xText, int xTask, int xState)
+	{
+		Status(xText);
+		Ism().Time1(TIMEOUT_PROMPT);
+		Ism().Route(Ism().Task(), STATE_APPLICATION_STATUS, xTask, xState);
+	}
+	
+	/**
+	 * Send A Request From The Next Step, So The Window Shows First
+	 * 
+	 * @param xPayload
+	 * @param xStateReturn	state that the answer returns to
+	 */
+	public void Request(String xPayload, int xStateReturn)
+	{
+		Payload(xPayload);
+		Ism().StateReturn(xStateReturn);
+		Ism().State(STATE_ENQUIRY);
 	}
 	
 	/**
@@ -233,6 +375,306 @@ public class JApplication extends JObject
 		
 		// Start Server Threads
 		return Server().Start();
+	}
+	
+	/**
+	 * Show A Text In The Window's Status Field
+	 * 
+	 * @param xText
+	 */
+	public void Status(String xText)
+	{
+		JUxComponent component= Ux().UxWindow1().Get(UX_IDD_VALUE_STATUS);
+		if (component!= null)
+		{
+			component.Text(xText);
+		}
+	}
+	
+	/**
+	 * Login Task: The Connection Setup Window
+	 */
+	public void TaskLogin()
+	{
+		JUxWindow window= Ux().UxWindow1();
+		switch (Ism().State())
+		{
+			case STATE_ENTRY:
+			{
+				Ux().Clear();
+				Ux().WindowCarParkLogin(window);
+				
+				// A Given Address & Port Replace The Defaults
+				if (IP4Address().length()> 0)
+				{
+					window.Get(UX_IDD_VALUE_IP4_ADDRESS).Text(IP4Address());
+				}
+				if (IP4Port().length()> 0)
+				{
+					window.Get(UX_IDD_VALUE_IP4_PORT).Text(IP4Port());
+				}
+				Ism().State(STATE_COMMAND);
+			}
+			break;
+			
+			case STATE_COMMAND:
+			{
+				// Connect
+				if (window.Select()== UX_IDD_BUTTON_PUSH_01)
+				{
+					window.Select(0);
+					
+					String address= window.Get(UX_IDD_VALUE_IP4_ADDRESS).Text();
+					String port= window.Get(UX_IDD_VALUE_IP4_PORT).Text();
+					General().Client(new JClient(Link(), address, port));
+					JResult result= General().Connect(address, port);
+					if (result.Error()== 0)
+					{
+						Close();
+						IP4Address(address);
+						IP4Port(port);
+						Prompt("Connected", TASK_SERVICE, STATE_ENTRY);
+					}
+					else
+					{
+						Status("Connection Failed");
+					}
+				}
+			}
+			break;
+			
+			case STATE_APPLICATION_STATUS:
+			{
+				if (Ism().Time1()== 0)
+				{
+					Ism().RouteReturn();
+				}
+			}
+			break;
+		}
+	}
+	
+	/**
+	 * Power-Up Task: The Client Window
+	 */
+	public void TaskPowerup()
+	{
+		Ux(new JUx(Link()));
+		Ux().Setup();
+		
+		// The Answers Change The Car Park's ID, So Search Finds ID 0 Only Now
+		CarPark((JCarPark) General().CarParkManager().Search(0).Object());
+		
+		Ism().Route(TASK_LOGIN);
+	}
+	
+	/**
+	 * Service Task: The Main Menu, The Requests, And The Detail, Lot & Pricing Windows
+	 */
+	public void TaskService()
+	{
+		JUxWindow window= Ux().UxWindow1();
+		JCarParkEnquiry enquiry= General().CarParkEnquiry();
+		JCarParkManager manager= General().CarParkManager();
+		switch (Ism().State())
+		{
+			case STATE_ENTRY:
+			{
+				Ux().Clear();
+				Ux().WindowCarParkService(window);
+				window.Get(UX_IDD_VALUE_IP4_ADDRESS).Text(IP4Address());
+				window.Get(UX_IDD_VALUE_IP4_PORT).Text(IP4Port());
+				Ism().State(STATE_COMMAND);
+			}
+			break;
+			
+			case STATE_COMMAND:
+			{
+				int type= 0;
+				switch (window.Select())
+				{
+					case UX_IDD_BUTTON_PUSH_01: type= REQUEST_TYPE_CAR_PARK_DETAIL_ENQUIRY; break;
+					case UX_IDD_BUTTON_PUSH_02: type= REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY; break;
+					case UX_IDD_BUTTON_PUSH_03: type= REQUEST_TYPE_CAR_PARK_PRICING_ENQUIRY; break;
+				}
+				if (type!= 0)
+				{
+					Ux().WindowCarParkEnquiryUpdate(window, enquiry, type);
+					Ux().Clear();
+					Ux().WindowCarParkEnquiry(window, enquiry);
+					Request(manager.PayloadRequestCarParkEnquiry(type, enquiry.IDCarPark(), enquiry.ParkingType()), STATE_COMMAND);
+				}
+			}
+			break;
+			
+			case STATE_ENQUIRY:
+			{
+				// Connect & Send
+				JResult result= General().Connect(enquiry.IP4Address(), enquiry.IP4Port());
+				if (result.Error()== 0)
+				{
+					result= General().Connection().Write(General().Connection().Http().Request(Payload()).Text());
+					if (result.Error()== 0)
+					{
+						Ism().State(STATE_READ);
+					}
+					else
+					{
+						Close();
+						Failed(result.Error());
+					}
+				}
+				else
+				{
+					Failed(result.Error());
+				}
+			}
+			break;
+			
+			case STATE_READ:
+			{
+				// One Read Step Until The Frame Is Complete, Or The Read Fails Or Times Out
+				JResult result= General().Connection().Read(Ism(), STATE_COMPLETE, STATE_ERROR);
+				Ism().Error(result.Error());
+			}
+			break;
+			
+			case STATE_COMPLETE:
+			{
+				Close();
+				String answer= General().Connection().Http().AttributeRX().Payload();
+				JResult result= manager.PayloadStatus(answer);
+				int status= (result.Error()== 0) ? (int) result.Value() : result.Error();
+				if (status!= 0)
+				{
+					Failed(status);
+				}
+				else if (Ism().StateReturn()!= STATE_COMMAND)
+				{
+					// An Update's Answer; The Window Stays
+					Status("Successful");
+					Ism().State(Ism().StateReturn());
+				}
+				else
+				{
+					// An Enquiry's Answer Opens Its Window
+					int parkingtype= enquiry.ParkingType();
+					Ux().Clear();
+					switch (enquiry.RequestType())
+					{
+						case REQUEST_TYPE_CAR_PARK_DETAIL_ENQUIRY:
+						{
+							manager.PayloadCarParkDetail(answer, CarPark());
+							Ux().WindowCarParkDetail(window, CarPark());
+							Ism().State(STATE_APPLICATION_CAR_PARK_DETAIL);
+						}
+						break;
+						
+						case REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY:
+						{
+							manager.PayloadCarParkLot(answer, CarPark(), parkingtype);
+							Ux().WindowCarParkLot(window, CarPark(), parkingtype);
+							Ism().State(STATE_APPLICATION_CAR_PARK_LOT);
+						}
+						break;
+						
+						default:
+						{
+							manager.PayloadCarParkPricing(answer, CarPark());
+							Ux().WindowCarParkPricing(window, CarPark());
+							Ism().State(STATE_APPLICATION_CAR_PARK_PRICING);
+						}
+						break;
+					}
+					Log(LOG_TYPE_EVT, LOG_INFO, CarPark().Analysis());
+				}
+			}
+			break;
+			
+			case STATE_ERROR:
+			{
+				Close();
+				Failed(Ism().Error());
+			}
+			break;
+			
+			case STATE_APPLICATION_CAR_PARK_DETAIL:
+			case STATE_APPLICATION_CAR_PARK_LOT:
+			case STATE_APPLICATION_CAR_PARK_PRICING:
+			{
+				switch (window.Select())
+				{
+					// Update
+					case UX_IDD_BUTTON_PUSH_01:
+					{
+						window.Select(0);
+						
+						JResult result;
+						String payload;
+						int parkingtype= enquiry.ParkingType();
+						switch (Ism().State())
+						{
+							case STATE_APPLICATION_CAR_PARK_DETAIL:
+							{
+								result= Ux().WindowCarParkDetailUpdate(window, CarPark());
+								payload= manager.PayloadRequestCarParkDetailUpdate(CarPark());
+							}
+							break;
+							
+							case STATE_APPLICATION_CAR_PARK_LOT:
+							{
+								result= Ux().WindowCarParkLotUpdate(window, CarPark(), parkingtype);
+								payload= manager.PayloadRequestCarParkLotUpdate(CarPark(), parkingtype);
+							}
+							break;
+							
+							default:
+							{
+								result= Ux().WindowCarParkPricingUpdate(window, CarPark());
+								payload= manager.PayloadRequestCarParkPricingUpdate(CarPark());
+							}
+							break;
+						}
+						
+						// A Field In Error Is Shown, And Nothing Is Sent
+						if (result.Error()== 0)
+						{
+							Request(payload, Ism().State());
+						}
+						else
+						{
+							Status("Failed ["+ Format(result.Error())+ "]");
+						}
+					}
+					break;
+					
+					// Home
+					case UX_IDD_BUTTON_PUSH_02:
+					{
+						Ism().State(STATE_ENTRY);
+					}
+					break;
+				}
+			}
+			break;
+			
+			case STATE_APPLICATION_STATUS:
+			{
+				if (Ism().Time1()== 0)
+				{
+					Ism().RouteReturn();
+				}
+			}
+			break;
+		}
+	}
+	
+	/**
+	 * Shutdown Task: Close The Client Window
+	 */
+	public void TaskShutdown()
+	{
+		Ux().UxWindow1().Frame().dispose();
 	}
 	
 	/**

@@ -1781,7 +1781,7 @@ public class JUx extends JUxCore
 					switch(xCarParkEnquiry.ParkingType())
 					{
 					case 1:
-						s = "Complimenetary Parking";
+						s = "Complimentary Parking";
 						
 						break;
 						
