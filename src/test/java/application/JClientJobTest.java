@@ -44,6 +44,7 @@ class JClientJobTest
 		mThread = new Thread(() -> mApplication.Run(new String[] {"client", "127.0.0.1", xPort}));
 		mThread.start();
 		Wait(2000000, "Connection Setup");
+		Wait(3000002, xPort);
 	}
 
 	private JUxComponent Get(int xID) throws Exception
@@ -103,11 +104,18 @@ class JClientJobTest
 		SwingUtilities.invokeAndWait(() -> { list.setSelectedIndex(xCarPark - 1); radio.setSelected(true); });
 	}
 
+	private void Menu() throws Exception
+	{
+		// The Main Menu is built once it shows the port in use
+		Wait(2000000, "Main Menu");
+		Wait(3000002, mPort);
+	}
+
 	private void Connect() throws Exception
 	{
 		Press(1100000);
 		Wait(3000004, "Connected");
-		Wait(2000000, "Main Menu");
+		Menu();
 	}
 
 	private void Close() throws Exception
@@ -136,7 +144,6 @@ class JClientJobTest
 
 		Client(mPort);
 		Connect();
-		assertEquals(mPort, Get(3000002).Text());
 		Choose(2, 2);
 		Press(1100001);
 		Wait(2000000, "Car Park Lot");
@@ -159,7 +166,7 @@ class JClientJobTest
 		assertEquals(7, Saved(2).LotUseHourly());
 
 		Press(1100001);
-		Wait(2000000, "Main Menu");
+		Menu();
 		Close();
 	}
 
@@ -185,7 +192,7 @@ class JClientJobTest
 		assertEquals("5 Hill Street", Saved(5).CarParkAddress());
 
 		Press(1100001);
-		Wait(2000000, "Main Menu");
+		Menu();
 		Choose(5, 1);
 		Press(1100000);
 		Wait(2000000, "Car Park Detail");
@@ -194,7 +201,7 @@ class JClientJobTest
 		assertEquals("6", Get(3100014).Text());
 
 		Press(1100001);
-		Wait(2000000, "Main Menu");
+		Menu();
 		Choose(5, 1);
 		Press(1100002);
 		Wait(2000000, "Car Park Pricing");
@@ -202,7 +209,7 @@ class JClientJobTest
 		Press(1100000);
 		Wait(3000004, "Successful");
 		Press(1100001);
-		Wait(2000000, "Main Menu");
+		Menu();
 		Choose(5, 1);
 		Press(1100002);
 		Wait(2000000, "Car Park Pricing");
@@ -226,8 +233,7 @@ class JClientJobTest
 		Press(1100000);
 		Wait(2000000, "Server Enquiry");
 		Wait(3000004, "Failed [-1]");
-		Wait(2000000, "Main Menu");
-		assertEquals(mPort, Get(3000002).Text());
+		Menu();
 		Close();
 	}
 }
