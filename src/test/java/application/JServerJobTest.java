@@ -2,6 +2,7 @@ package application;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
@@ -123,7 +124,9 @@ class JServerJobTest
 		// The port of the running server is taken, so this start fails
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		Process process = new ProcessBuilder(java, "-Duser.home=" + System.getProperty("user.home"), "-cp", System.getProperty("java.class.path"), "application.JMain", "server", "127.0.0.1", mPort)
-			.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+			.redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
 		assertNotEquals(0, process.waitFor());
+		assertTrue(output.contains("Server Start Failed"), output);
 	}
 }
