@@ -261,6 +261,12 @@ public class JApplication extends JObject
 				Ism().Route(TASK_SHUTDOWN);
 			}
 			
+			// A Prompt's Pause Ends In The Task & State It Named
+			if ((Ism().State()== STATE_APPLICATION_STATUS) && (Ism().Time1()== 0))
+			{
+				Ism().RouteReturn();
+			}
+			
 			switch (Ism().Task())
 			{
 				case TASK_POWERUP:
@@ -439,15 +445,6 @@ public class JApplication extends JObject
 					{
 						Status("Connection Failed");
 					}
-				}
-			}
-			break;
-			
-			case STATE_APPLICATION_STATUS:
-			{
-				if (Ism().Time1()== 0)
-				{
-					Ism().RouteReturn();
 				}
 			}
 			break;
@@ -654,15 +651,6 @@ public class JApplication extends JObject
 						Ism().State(STATE_ENTRY);
 					}
 					break;
-				}
-			}
-			break;
-			
-			case STATE_APPLICATION_STATUS:
-			{
-				if (Ism().Time1()== 0)
-				{
-					Ism().RouteReturn();
 				}
 			}
 			break;
