@@ -137,7 +137,16 @@ public class JCarParkManager extends JObject
 					case 0: // Success
 						{
 							String strJson = rResult.Text();							
-							JSONObject xJson = new JSONObject(strJson);
+							JSONObject xJson = null;
+							try
+							{
+								xJson = new JSONObject(strJson);
+							}
+							catch (Exception xException)
+							{
+								// Malformed or empty content leaves xJson null, which returns -90000001
+								Show(xException.toString());
+							}
 							if (xJson != null)
 							{
 								JResult rTask;
@@ -1840,7 +1849,17 @@ public class JCarParkManager extends JObject
 			// Assume Error
 			rResult.Error(-1);
 			
-			JSONObject xObject = new JSONObject(xJson);
+			JSONObject xObject = null;
+			try
+			{
+				xObject = new JSONObject(xJson);
+			}
+			catch (Exception xException)
+			{
+				// A request without a JSON object, such as a GET, leaves xObject null, which returns
+				// -90000001
+				Show(xException.toString());
+			}
 			if (xObject != null)
 			{
 				// Request Type

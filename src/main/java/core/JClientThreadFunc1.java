@@ -58,7 +58,7 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
           {
             if (Ism().Time1() == 0)
             {
-              Ism().State(-1073739824);
+              Ism().State(-805306368);
             }
           }
 
@@ -74,7 +74,7 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
 
           case 268435456 ->
           {
-            Ism().State(268445456);
+            Ism().State(268453456);
           }
 
           case 268453456 ->

@@ -100,13 +100,15 @@ public class JConnection extends JObject
 	public JResult Frame()
 	{
 		// The whole received region from offset 0 to BufferRXOffset is parsed each time, so
-		// partial frames are re-examined as more bytes accumulate.
+		// partial frames are re-examined as more bytes accumulate; a completed frame resets the
+		// offset, so the next frame is received from the start of the buffer.
 		JResult xData = Http().Load(Http().AttributeRX(), BufferRX(), 0, BufferRXOffset());
 
 		switch(xData.Error())
 		{
 			case 0:
 				Log(2, "", "Receive Completed [" + Format(BufferRXOffset()) + " byte(s)]");
+				BufferRXOffset(0);
 				break;
 		}
 		
@@ -408,9 +410,10 @@ public class JConnection extends JObject
 							break;
 
 						case 0:
-							// Only a successful read reloads the timer, so each arrival of data
-							// restarts the inactivity period.
+							// Only a successful read reloads the timers, the receive's and the
+							// connection's Ism1, so each arrival of data restarts the inactivity period.
 							objIsm.Time1(Timeout());
+							Ism1().Time1(Timeout());
 							break;
 
 						default:

@@ -136,11 +136,13 @@ public class JFile extends JObject
 									while(objPacket.Number() < objPacket.Total())
 									{
 										objPacket.SizeUpdate();
-										JResult xStatus = objFile1.Read((int)objPacket.Offset(), bytData, 0, (int)objPacket.Size());
-										if(xStatus.Error() != 0) { break; }
+										// A failed read or write ends the copy with its error.
+										xData = objFile1.Read((int)objPacket.Offset(), bytData, 0, (int)objPacket.Size());
+										if(xData.Error() != 0) { break; }
 										// Each chunk is written at the same offset it was read
 										// from, so the target mirrors the source layout.
-										objFile2.Write(bytData, 0, (int)objPacket.Offset(), (int)objPacket.Size());
+										xData = objFile2.Write(bytData, 0, (int)objPacket.Offset(), (int)objPacket.Size());
+										if(xData.Error() != 0) { break; }
 										objPacket.NumberUpdate();
 									}
 								}
@@ -358,7 +360,8 @@ public class JFile extends JObject
 								switch(xData.Error())
 								{
 									case 0:
-										xData.Text(ArrayCharToString(bytData, 0, intSize));
+										// Only the bytes read, from xOffset to the end, become the text.
+										xData.Text(ArrayCharToString(bytData, 0, (int)xData.Value()));
 										Show(Format(xFilename, xData.Text()));
 										break;
 								}
@@ -429,20 +432,20 @@ public class JFile extends JObject
 					{
 						case 0:
 							// An offset equal to the file size is accepted, which positions at end
-							// of file.
+							// of file; a larger offset is refused with -1.
+							xStatus.Error(-1);
 							if(xOffset <= xStatus.Value())
 							{
 								xStatus = Move(xOffset);
 								switch(xStatus.Error())
 								{
 									case 0:
+										xStatus.Error(-1);
 										try
 										{
-											// The count returned by read is not used; Value
-											// reports the requested size, not the bytes actually
-											// read.
-											Handle().read(xData, xOffset2, xSize);
-											xStatus.Value(xSize);
+											// Value reports the bytes actually read, which may be
+											// fewer than xSize, and 0 at end of file.
+											xStatus.Value(Math.max(Handle().read(xData, xOffset2, xSize), 0));
 											xStatus.Error(0);
 										}
 										catch(Exception xException)
@@ -507,6 +510,7 @@ public class JFile extends JObject
 									xData.Text(strData);
 									// Value 1 when the line was cut short
 									xData.Value((xStatus.Value() != bytData.length) ? 1 : 0);
+									xData.Error(0);
 								}
 							}
 							objFile.Close();
@@ -706,13 +710,15 @@ public class JFile extends JObject
 					{
 						case 0:
 							// The write offset may equal the size, which appends; a larger offset
-							// is refused and leaves the Size result in place.
+							// is refused with -1.
+							xData2.Error(-1);
 							if(xOffset2 <= xData2.Value())
 							{
 								xData2 = Move(xOffset2);
 								switch(xData2.Error())
 								{
 									case 0:
+										xData2.Error(-1);
 										try
 										{
 											Handle().write(xData, xOffset, xSize);

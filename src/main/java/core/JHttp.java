@@ -430,11 +430,11 @@ public class JHttp extends JStringText {
 			text += "\r\n";
 			text += "Content-Type: application/json";
 			text += "\r\n";
-			// Content-Length is sent only when there is a body, and it counts String chars, which
-			// equals bytes only for single-byte text.
+			// Content-Length is sent only when there is a body, and it counts the body's encoded
+			// bytes, the same bytes that are written.
 			if (xText.length() > 0) {
 				text += "Content-Length: ";
-				text += Format(xText.length());
+				text += Format(xText.getBytes().length);
 				text += "\r\n";
 			}
 			text += "Connection: Keep-Alive";
@@ -516,17 +516,11 @@ public class JHttp extends JStringText {
 			default:
 				text += "Transfer-Encoding: ";
 				boolean status = false;
-				if ((xTransferEncoding & 0x00000001) == 0x00000001) {
-					status = true;
-					text += "chunked";
-				}
 				if ((xTransferEncoding & 0x00000002) == 0x00000002) {
 					if (!status) {
 						status = true;
 					}
 					else {
-						// The comma goes before every token after the first. Example: 9 (1|8)
-						// gives "chunked, gzip".
 						text += ", ";
 					}
 					text += "compress";
@@ -548,6 +542,14 @@ public class JHttp extends JStringText {
 						text += ", ";
 					}
 					text += "gzip";
+				}
+				// Chunked has to come last. The comma goes before every token after the first.
+				// Example: 9 (1|8) gives "gzip, chunked".
+				if ((xTransferEncoding & 0x00000001) == 0x00000001) {
+					if (status) {
+						text += ", ";
+					}
+					text += "chunked";
 				}
 				text += "\r\n";
 				break;

@@ -214,7 +214,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                 }
                                 else
                                 {
-                                    Ism().State(542870912);
+                                    Ism().State(545970912);
                                 }
 
                             }break;
@@ -558,7 +558,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                             }break;
                         }
 
-                        status = http.Response(http.AttributeRX(), http.AttributeTX(), text.getBytes(), 0, text.length(), connection.BufferTX(), 0, 200, 0);
+                        status = http.Response(http.AttributeRX(), http.AttributeTX(), text.getBytes(), 0, text.getBytes().length, connection.BufferTX(), 0, 200, 0);
                         switch((int)status.Error())
                         {
                             case 0:

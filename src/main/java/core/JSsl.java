@@ -133,6 +133,8 @@ public class JSsl extends JObject
         catch (Exception xException)
         {
             xException.printStackTrace();
+            // A context that failed to initialise is not returned, so callers see null
+            result = null;
         }
 
         return result;

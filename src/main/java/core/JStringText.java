@@ -62,8 +62,7 @@ public class JStringText extends JObject
 
   public JResult LineExtract ( String xText, int xIndex )
   {
-    // The line count only serves as a bound on xIndex; an index at or past the count returns the
-    // LineTotal result unchanged.
+    // The line count only serves as a bound on xIndex; an index at or past the count returns -1.
     JResult result = LineTotal( xText );
 
    switch (  result.Error( ) )
@@ -96,6 +95,10 @@ public class JStringText extends JObject
             // result.
             index++;
           } while ( index <= xIndex );
+        }
+        else
+        {
+          result.Error( -1 );
         }
         break;
 
@@ -144,10 +147,10 @@ public class JStringText extends JObject
         int                                                   total = 0;
         int                                                   offset = 0;
     
-        while ( offset < xText.length( ) )
+        // The cursor is a byte offset and steps through UTF8 sequence lengths; a result with nonzero
+        // Error would leave the offset unchanged.
+        while ( offset < xText.getBytes( ).length )
         {
-          // The cursor steps through UTF8 sequence lengths; a result with nonzero Error would
-          // leave the offset unchanged.
           result = UTF8( xText, offset );
           switch ( result.Error( ) )
           {
@@ -383,10 +386,9 @@ public class JStringText extends JObject
   }
 
   /**
-   * Only ASCII whitespace counts. A char cast to byte keeps its low 8 bits, so characters above
-   * 0xFF whose low byte is one of these values also match.
+   * Only ASCII whitespace counts.
    */
-  public boolean TrimCharacter ( byte xData )
+  public boolean TrimCharacter ( char xData )
   {
     boolean             result = false;
 
@@ -422,7 +424,7 @@ public class JStringText extends JObject
       {
         if ( trimming )
         {
-          if ( !TrimCharacter( (byte) xText.charAt( offset ) ) )
+          if ( !TrimCharacter( xText.charAt( offset ) ) )
           {
             trimming = false;
             result+= xText.charAt( offset );
@@ -450,7 +452,7 @@ public class JStringText extends JObject
       {
         // Whitespace is counted off from the end until the first non-whitespace character; a
         // string made only of whitespace becomes empty.
-        if ( TrimCharacter( (byte) xText.charAt( offset ) ) )
+        if ( TrimCharacter( xText.charAt( offset ) ) )
         {
           length--; 
         }
@@ -477,7 +479,8 @@ public class JStringText extends JObject
     {
       result.Error( -1 );
      
-      if ( xOffset < xText.length( ) )
+      // xOffset is a byte offset into the encoded text.
+      if ( xOffset < xText.getBytes( ).length )
       {
         // The lead byte is tested from widest to narrowest because each mask also matches the
         // narrower patterns; 0xF0 has to be checked before 0xE0 and 0xC0.
@@ -500,7 +503,7 @@ public class JStringText extends JObject
             else
             {
               // Only single-byte characters get Text; LineTotal relies on this to spot newlines.
-              result.Text( xText.substring( xOffset, xOffset + 1 ) );
+              result.Text( ToString( xText.getBytes( ), xOffset, 1 ) );
               result.Length( 1L );
             }
           }
@@ -512,7 +515,7 @@ public class JStringText extends JObject
       }
       else
       {
-        String                text = "Offset Greater Or Equal To Text Length [Offset: " + Format( xOffset ) + "   Text Length: " + Format( xText.length( ) ) + "]";
+        String                text = "Offset Greater Or Equal To Text Length [Offset: " + Format( xOffset ) + "   Text Length: " + Format( xText.getBytes( ).length ) + "]";
 
         Log( 3, "", text );
       }

@@ -5,13 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import core.JCarPark;
 import core.JCarParkManager;
+import core.JConnection;
 import core.JGeneral;
+import core.JHttp;
 
 /**
  * The server job, started through JApplication and asked the way the client asks.
@@ -42,6 +46,8 @@ class JServerJobTest
 		JCarPark carpark = new JCarPark(null, 3);
 		carpark.CarParkAddress("3 Harbour Road");
 		carpark.CarParkPostalCode("049483");
+		// Text outside ASCII is counted in bytes both ways
+		carpark.CarParkLocation("H\u00f4tel de Ville");
 		carpark.IDOperator(7);
 		carpark.LotAllocateSeason(40);
 		carpark.LotUseSeason(12);
@@ -54,6 +60,7 @@ class JServerJobTest
 		assertEquals(3, read.IDCarPark());
 		assertEquals("3 Harbour Road", read.CarParkAddress());
 		assertEquals("049483", read.CarParkPostalCode());
+		assertEquals("H\u00f4tel de Ville", read.CarParkLocation());
 		assertEquals(7, read.IDOperator());
 		assertEquals(40, read.LotAllocateSeason());
 		assertEquals(12, read.LotUseSeason());
@@ -116,6 +123,39 @@ class JServerJobTest
 		assertEquals(-91000000, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(1000, 9, 0))));
 		assertEquals(-91000000, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(2000, 0, 2))));
 		assertEquals(-90000005, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(4000, 1, 0))));
+	}
+
+	@Test
+	void RequestWithoutJsonIsRefusedAndTheServerGoesOn() throws Exception
+	{
+		// A GET, or a POST with no body, carries no JSON object
+		assertEquals(-90000001, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, "")));
+		assertEquals(0, JSupport.Status(mGeneral, JSupport.Request(mGeneral, mPort, mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(1000, 2, 0))));
+	}
+
+	@Test
+	void RequestSentInPartsOverMoreThanTheTimeoutIsAnswered() throws Exception
+	{
+		// Each part comes within the 8 second receive timeout; the whole takes longer
+		JConnection connection = JSupport.Connect(mGeneral, mPort);
+		String request = new JHttp(null).Request(mGeneral.CarParkManager().PayloadRequestCarParkEnquiry(1000, 2, 0)).Text();
+		for (int part = 0; part < 3; part++)
+		{
+			assertEquals(0, connection.Write(request.substring(part * 10, part * 10 + 10)).Error());
+			Thread.sleep(3500);
+		}
+		assertEquals(0, connection.Write(request.substring(30)).Error());
+		assertEquals(0, JSupport.Status(mGeneral, JSupport.Answer(connection)));
+	}
+
+	@Test
+	void RestartReadsPastAMalformedSavedFile() throws Exception
+	{
+		String folder = System.getProperty("user.home") + File.separator + "carparksimulator" + File.separator + "app" + File.separator + "svr";
+		Files.writeString(Paths.get(folder, "cp0008.txt"), "not json");
+		JCarParkManager manager = new JCarParkManager(null);
+		manager.Setup();
+		assertEquals(0, manager.Search(8).Error());
 	}
 
 	@Test

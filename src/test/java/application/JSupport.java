@@ -52,19 +52,32 @@ class JSupport
 	 */
 	static String Request(JGeneral xGeneral, String xPort, String xPayload) throws Exception
 	{
+		JConnection connection = Connect(xGeneral, xPort);
+		assertEquals(0, connection.Write(new JHttp(null).Request(xPayload).Text()).Error());
+		return Answer(connection);
+	}
+
+	static JConnection Connect(JGeneral xGeneral, String xPort) throws Exception
+	{
 		xGeneral.Client(new JClient(null, "127.0.0.1", xPort));
 		assertEquals(0, xGeneral.Connect("127.0.0.1", xPort).Error());
-		JConnection connection = xGeneral.Connection();
-		assertEquals(0, connection.Write(new JHttp(null).Request(xPayload).Text()).Error());
+		return xGeneral.Connection();
+	}
+
+	/**
+	 * Reads the answer the way the client does, closes the connection and returns the JSON.
+	 */
+	static String Answer(JConnection xConnection) throws Exception
+	{
 		JResult status;
 		long end = System.nanoTime() + 20_000_000_000L;
 		do
 		{
-			status = connection.Read(null, 0, 0);
+			status = xConnection.Read(null, 0, 0);
 		} while ((status.Error() == -2) && (System.nanoTime() < end));
-		connection.Handle().close();
+		xConnection.Handle().close();
 		assertEquals(0, status.Error());
-		return connection.Http().AttributeRX().Payload();
+		return xConnection.Http().AttributeRX().Payload();
 	}
 
 	static int Status(JGeneral xGeneral, String xAnswer)
