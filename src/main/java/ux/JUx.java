@@ -137,7 +137,7 @@ public class JUx extends JUxCore
 	/**
 	 * Reads a component's text as a decimal number; error stays -1 for a null component or empty
 	 * text, otherwise the result of ValidString(s, 3) is returned and the value is set only when
-	 * its error is 0.
+	 * its error is 0 and the text is a number.
 	 */
 	public JResult UxComponentValue(JUxComponent xComponent)
 	{
@@ -160,7 +160,15 @@ public class JUx extends JUxCore
 					switch(r.Error())
 					{
 					case 0:                                                            
-						r.Value(StringDECToValue(s));
+						try
+						{
+							r.Value(StringDECToValue(s));
+						}
+						catch(NumberFormatException xException)
+						{
+							// A lone "-" passes ValidString but is no number
+							r.Error(-1);
+						}
 						
 						break;
 					}
@@ -2433,6 +2441,9 @@ public class JUx extends JUxCore
 					
 					b = true;
 					
+					// An invalid allocation is taken as 0, as for the complimentary one
+					allocate = 0;
+					
 					break;
 				}
 			}
@@ -2497,6 +2508,9 @@ public class JUx extends JUxCore
 					
 					b = true;
 					
+					// An invalid allocation is taken as 0, as for the complimentary one
+					allocate = 0;
+					
 					break;
 				}
 			}
@@ -2512,8 +2526,7 @@ public class JUx extends JUxCore
 					use = (int)status.Value();
 					
 					// Compares against the season allocation from 3100011; if that field failed to
-					// parse, allocate still holds the hourly value from the earlier block, so the
-					// check then runs against the wrong category.
+					// parse, allocate is 0 and any positive use is rejected.
 					if(allocate < use)
 					{
 						c.Text("");

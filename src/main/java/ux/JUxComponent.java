@@ -88,21 +88,22 @@ public class JUxComponent extends JUxCore
 
       if ( xInstance != null )
       {
-        // Duplicate detection is by ID within xList. This overload attaches the child to the Swing
-        // container but does not put it into xList.
+        // Duplicate detection is by ID within xList; the child goes into xList and onto the Swing
+        // container together.
         result = Search( xList, xInstance.ID( ) );
 
         switch ( result.Error( ) )
         {
-          // A duplicate logs and returns the Search result, whose Error is 0, so callers cannot
-          // tell it from success by Error alone.
+          // A duplicate logs and returns -1.
           case 0:
             String                text1 = "Component Duplicated [" + Format( xInstance.ID( ) ) + "]";
 
             Log( 3, "", text1 );
+            result.Error( -1 );
             break;
 
           default:
+            xList.add( xInstance );
             Component( ).add( xInstance.Component( ) );
             result.Error( 0 );
 
@@ -138,6 +139,7 @@ public class JUxComponent extends JUxCore
             String                text1 = "Component Duplicated [" + Format( xInstance.ID( ) ) + "]";
 
             Log( 3, "", text1 );
+            result.Error( -1 );
             break;
 
           default:
@@ -194,6 +196,8 @@ public class JUxComponent extends JUxCore
         }
       }
 
+      result.Error( 0 );
+
       switch ( Type( ) )
       {
         case 1:
@@ -234,6 +238,7 @@ public class JUxComponent extends JUxCore
           String              text = "Component Type Not Supported [" + Format( Type( ) ) + "]";
 
           Log( 3, "", text );
+          result.Error( -1 );
           break;
       }
     }
@@ -504,8 +509,7 @@ public class JUxComponent extends JUxCore
     {
       result.Error( -1 );
       
-      // A missing ID logs and returns Error -1; a successful removal also keeps -1 because it is
-      // never set to 0.
+      // A missing ID logs and returns Error -1; a successful removal returns 0.
       JResult                                                 status = Search( xList, xID );
 
       switch ( status.Error( ) )
@@ -519,6 +523,7 @@ public class JUxComponent extends JUxCore
             // together, so the two stay in step.
             Component( ).remove( uxcomponent.Component( ) );
             xList.remove( uxcomponent );
+            result.Error( 0 );
           }
 
           break;

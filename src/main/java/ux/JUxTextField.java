@@ -79,6 +79,12 @@ public class JUxTextField extends JTextField implements KeyListener {
 			InputSize(0);
 			break;
 		default:
+			// Only typed characters are filtered; key presses and releases, such as the arrows,
+			// Home, End, Enter and Ctrl+C, go on to Swing.
+			if(xEvent.getID() != KeyEvent.KEY_TYPED) {
+				ProcessKeyEvent(xEvent);
+				break;
+			}
 			// 1: any text, 2: signed integer, 3: digits and decimal point
 			switch(InputType()) {
 			case 1:

@@ -3,6 +3,7 @@ package application;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
@@ -19,6 +20,7 @@ import core.JCarPark;
 import core.JCarParkManager;
 import core.JGeneral;
 import ux.JUxComponent;
+import ux.JUxTextField;
 import ux.JUxWindow;
 
 /**
@@ -97,6 +99,13 @@ class JClientJobTest
 		SwingUtilities.invokeAndWait(() -> field.setText(xText));
 	}
 
+	private void Key(int xID, int xCode, char xChar) throws Exception
+	{
+		JUxTextField field = (JUxTextField)Get(xID).Component();
+		int id = (xCode == KeyEvent.VK_UNDEFINED) ? KeyEvent.KEY_TYPED : KeyEvent.KEY_PRESSED;
+		SwingUtilities.invokeAndWait(() -> field.processKeyEvent(new KeyEvent(field, id, System.currentTimeMillis(), 0, xCode, xChar)));
+	}
+
 	private void Choose(int xCarPark, int xParkingType) throws Exception
 	{
 		JList<?> list = (JList<?>)Get(3100000).Component();
@@ -151,6 +160,12 @@ class JClientJobTest
 		assertEquals("10", Get(3100008).Text());
 		assertEquals("4", Get(3100012).Text());
 
+		// The caret moves in a number field: 1, then Home and 2, gives 21
+		Type(3100007, "1");
+		Key(3100007, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED);
+		Key(3100007, KeyEvent.VK_UNDEFINED, '2');
+		assertEquals("21", Get(3100007).Text());
+
 		Type(3100007, "3");
 		Press(1100000);
 		Wait(3000004, "Successful");
@@ -189,6 +204,10 @@ class JClientJobTest
 		Type(3100014, "21");
 		Press(1100000);
 		Wait(3000004, "Failed [-92000002]");
+		// A lone minus sign is no number
+		Type(3100014, "-");
+		Press(1100000);
+		Wait(3000004, "Failed [-90000004]");
 		assertEquals("5 Hill Street", Saved(5).CarParkAddress());
 
 		Press(1100001);
