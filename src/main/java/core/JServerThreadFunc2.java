@@ -558,7 +558,8 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                             }break;
                         }
 
-                        status = http.Response(http.AttributeRX(), http.AttributeTX(), text.getBytes(), 0, text.getBytes().length, connection.BufferTX(), 0, 200, 0);
+                        byte[] data = text.getBytes();
+                        status = http.Response(http.AttributeRX(), http.AttributeTX(), data, 0, data.length, connection.BufferTX(), 0, 200, 0);
                         switch((int)status.Error())
                         {
                             case 0:

@@ -146,10 +146,11 @@ public class JStringText extends JObject
         boolean                                               newline = false;
         int                                                   total = 0;
         int                                                   offset = 0;
+        int                                                   length = xText.getBytes( ).length;
     
         // The cursor is a byte offset and steps through UTF8 sequence lengths; a result with nonzero
         // Error would leave the offset unchanged.
-        while ( offset < xText.getBytes( ).length )
+        while ( offset < length )
         {
           result = UTF8( xText, offset );
           switch ( result.Error( ) )

@@ -11,6 +11,7 @@ import java.nio.file.Paths;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import core.JBase;
 import core.JCarPark;
 import core.JCarParkManager;
 import core.JConnection;
@@ -151,9 +152,8 @@ class JServerJobTest
 	@Test
 	void RestartReadsPastAMalformedSavedFile() throws Exception
 	{
-		String folder = System.getProperty("user.home") + File.separator + "carparksimulator" + File.separator + "app" + File.separator + "svr";
-		Files.writeString(Paths.get(folder, "cp0008.txt"), "not json");
 		JCarParkManager manager = new JCarParkManager(null);
+		Files.writeString(Paths.get(manager.Home() + JBase.PATH_ROOT_APP_SVR, "cp0008.txt"), "not json");
 		manager.Setup();
 		assertEquals(0, manager.Search(8).Error());
 	}
