@@ -43,54 +43,54 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
     try
     {
       // Main state machine, stepped while the runnable is active
-      while (Status() == 1)
+      while (Status() == STATUS_STARTED)
       {
         switch (Ism().State())
         {
-          case -1073741824 ->
+          case STATE_ERROR ->
           {
             // This arms Time1, and the next state waits until it reaches zero before moving on.
             Ism().Time1(4000000000L);
-            Ism().State(-1073740824);
+            Ism().State(STATE_ERROR + 1000);
           }
 
-          case -1073740824 ->
+          case STATE_ERROR + 1000 ->
           {
             if (Ism().Time1() == 0)
             {
-              Ism().State(-805306368);
+              Ism().State(STATE_RESET);
             }
           }
 
-          case -805306368 ->
+          case STATE_RESET ->
           {
-            Ism().State(268435456);
+            Ism().State(STATE_INIT);
           }
 
-          case 0 ->
+          case STATE_ENTRY ->
           {
-            Ism().State(268435456);
+            Ism().State(STATE_INIT);
           }
 
-          case 268435456 ->
+          case STATE_INIT ->
           {
-            Ism().State(268453456);
+            Ism().State(STATE_INIT + 18000);
           }
 
-          case 268453456 ->
+          case STATE_INIT + 18000 ->
           {
             // Read receives the state machine, the return state and the state to continue with.
-            xConnection.Read(Ism(), Ism().StateReturn(), 268454456);
+            xConnection.Read(Ism(), Ism().StateReturn(), STATE_INIT + 19000);
           }
 
-          case 268454456 ->
+          case STATE_INIT + 19000 ->
           {
-            Ism().State(268435456);
+            Ism().State(STATE_INIT);
           }
 
-          case 1342177280 ->
+          case STATE_READ ->
           {
-            xConnection.Read(Ism(), Ism().StateReturn(), -1073741824);
+            xConnection.Read(Ism(), Ism().StateReturn(), STATE_ERROR);
           }
 
           default ->
@@ -101,21 +101,21 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
         Thread.sleep(Duration());
       }
       // Shutdown sequence
-      Ism().State(-536870912);
+      Ism().State(STATE_UNINIT);
       boolean xFlag = false;
       while (xFlag == false)
       {
         switch (Ism().State())
         {
-          case -536870912 ->
+          case STATE_UNINIT ->
           {
-            Ism().State(-536869912);
+            Ism().State(STATE_UNINIT + 1000);
           }
-          case -536869912 ->
+          case STATE_UNINIT + 1000 ->
           {
-            Ism().State(-268435456);
+            Ism().State(STATE_EXIT);
           }
-          case -268435456 ->
+          case STATE_EXIT ->
           {
             xFlag = true;
           }

@@ -274,11 +274,11 @@ public class JConnection extends JObject
 			switch(objIsm.State())
 			{
 				// Initial state
-				case 0:
+				case STATE_ENTRY:
 					// The first call only arms the timer and moves to the initialising state; no
 					// read happens until the next call.
 					objIsm.Time1(Timeout());
-					objIsm.State(268435456);
+					objIsm.State(STATE_INIT);
 					break;
 
 				default:
@@ -287,20 +287,20 @@ public class JConnection extends JObject
 					if((Timeout() > 0) && (objIsm.Time1() == 0))
 					{
 						objIsm.Error(-4);
-						objIsm.State(805306368);
+						objIsm.State(STATE_COMPLETE);
 						break;
 					}
 
 					switch(objIsm.State())
 					{
 						// Error state
-						case -1073741824:
+						case STATE_ERROR:
 							objIsm.Error(-1);
-							objIsm.State(805306368);
+							objIsm.State(STATE_COMPLETE);
 							break;
 
 						// Initialising
-						case 268435456:
+						case STATE_INIT:
 							try
 							{
 								if(Handle() != null)
@@ -309,27 +309,27 @@ public class JConnection extends JObject
 									// through SocketTimeoutException instead of blocking the
 									// polling loop.
 									Handle().setSoTimeout(100);
-									objIsm.State(268436456);
+									objIsm.State(STATE_INIT + 1000);
 								}
 								else
 								{
 									objIsm.Error(-12);
 									// The error is set but the state still moves to receiving, so
 									// the next call dereferences a null handle and ends with -19.
-									objIsm.State(268436456);
+									objIsm.State(STATE_INIT + 1000);
 								}
 							}
 							catch(Exception xException)
 							{
 								xException.printStackTrace();
 								objIsm.Error(-19);
-								objIsm.State(805306368);
+								objIsm.State(STATE_COMPLETE);
 							}
 
 							break;
 
 						// Receiving
-						case 268436456:
+						case STATE_INIT + 1000:
 							try
 							{
 								InputStream xHandle = Handle().getInputStream();
@@ -349,7 +349,7 @@ public class JConnection extends JObject
 										{
 											BufferRXOffset(BufferRXOffset() + intLength);
 											objIsm.Error(0);
-											objIsm.State(805306368);
+											objIsm.State(STATE_COMPLETE);
 										}
 										else
 										{
@@ -357,7 +357,7 @@ public class JConnection extends JObject
 											if(intLength < 0)
 											{
 												objIsm.Error(-11000001);
-												objIsm.State(805306368);
+												objIsm.State(STATE_COMPLETE);
 											}
 										}
 									}
@@ -365,7 +365,7 @@ public class JConnection extends JObject
 									{
 										// Receive buffer full
 										objIsm.Error(-8);
-										objIsm.State(805306368);
+										objIsm.State(STATE_COMPLETE);
 									}
 								}
 							}
@@ -376,17 +376,17 @@ public class JConnection extends JObject
 							{
 								xException.printStackTrace();
 								objIsm.Error(-19);
-								objIsm.State(805306368);
+								objIsm.State(STATE_COMPLETE);
 							}
 							break;
 
 						// Completed
-						case 805306368:
+						case STATE_COMPLETE:
 							break;
 
 						default:
 							objIsm.Error(-1);
-							objIsm.State(805306368);
+							objIsm.State(STATE_COMPLETE);
 							break;
 					}
 					break;

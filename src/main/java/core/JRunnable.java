@@ -15,7 +15,7 @@ public class JRunnable extends JObject
 		Ism(null);
 		Duration(0);
 		Index(0);
-		Status(1);	
+		Status(STATUS_STARTED);	
 	}
 	
 	public JRunnable(JLink xLink, int xIndex, int xDuration)

@@ -46,35 +46,35 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
 
         try
         {
-            while (this.Status() == 1)
+            while (this.Status() == STATUS_STARTED)
             {
                 switch(Ism().State())
                 {
-                    case -1073741824:
+                    case STATE_ERROR:
                     {
-                        Ism().State(0xd0000000);
+                        Ism().State(STATE_RESET);
 
                     }break;
 
-                    case -805306368:
+                    case STATE_RESET:
                     {
-                        Ism().State(0x10000000);
+                        Ism().State(STATE_INIT);
 
                     }break;
 
-                    case 0:
+                    case STATE_ENTRY:
                     {
-                        Ism().State(0x10000000);
+                        Ism().State(STATE_INIT);
 
                     }break;
 
-                    case 0x10000000:
+                    case STATE_INIT:
                     {
-                        Ism().State(0x20000000);
+                        Ism().State(STATE_COMMAND);
 
                     }break;
 
-                    case 0x20000000:
+                    case STATE_COMMAND:
                     {
                         // accept one incoming TLS connection and hand it to the server
                         try 
@@ -91,26 +91,26 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
                                     Server().Add(1, connection);
                                 }
 
-                                Ism().State(536871912);
+                                Ism().State(STATE_COMMAND + 1000);
                             }
                             else
                             {
                                 text = "SslSocket Null";
                                 Log(3, "", text);
-                                Ism().State(536871912);
+                                Ism().State(STATE_COMMAND + 1000);
                             }
                         }
                         catch  (Exception xException)
                         {
                             xException.printStackTrace();
-                            Ism().State(536871912);
+                            Ism().State(STATE_COMMAND + 1000);
                         }
 
                     }break;
 
-                    case 536871912:
+                    case STATE_COMMAND + 1000:
                     {
-                        Ism().State(0x20000000);
+                        Ism().State(STATE_COMMAND);
 
                     }break;
 
@@ -121,7 +121,7 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
             }
 
             {
-                Ism().State(0xe0000000);
+                Ism().State(STATE_UNINIT);
 
                 end = false;
             }
@@ -130,21 +130,21 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
             {
                 switch(Ism().State())
                 {
-                    case (int)0xe0000000:
+                    case STATE_UNINIT:
                     {
                         {
-                            Ism().State(-536869912);
+                            Ism().State(STATE_UNINIT + 1000);
                         }
                     }break;
 
-                    case -536869912:
+                    case STATE_UNINIT + 1000:
                     {
                         {
-                            Ism().State(0xf0000000);
+                            Ism().State(STATE_EXIT);
                         }
                     }break;
 
-                    case (int)0xf0000000:
+                    case STATE_EXIT:
                     {
                         {
                             end = true;

@@ -62,43 +62,43 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
         try
         {
-            while (this.Status() == 1)
+            while (this.Status() == STATUS_STARTED)
             {
                 switch (Ism().State())
                 {
-                    case -1073741824:
+                    case STATE_ERROR:
                     {
-                        Ism().State(0xd0000000);
+                        Ism().State(STATE_RESET);
 
                     }break;
 
-                    case -805306368:
+                    case STATE_RESET:
                     {
-                        Ism().State(0x10000000);
+                        Ism().State(STATE_INIT);
 
                     }break;
 
-                    case 0:
+                    case STATE_ENTRY:
                     {
-                        Ism().State(0x10000000);
+                        Ism().State(STATE_INIT);
 
                     }break;
 
-                    case 0x10000000:
+                    case STATE_INIT:
                     {
-                        Ism().State(0x20000000);
+                        Ism().State(STATE_COMMAND);
 
                     }break;
 
-                    case 0x20000000:
+                    case STATE_COMMAND:
                     {
                         offset = 0;
 
-                        Ism().State(536871912);
+                        Ism().State(STATE_COMMAND + 1000);
 
                     }break;
 
-                    case 536871912:
+                    case STATE_COMMAND + 1000:
                     {
                         // walk the connection list, one connection per pass
                         total = connectionmanager.Size();
@@ -114,13 +114,13 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     {
                                         if (connection.Handshake() == false)
                                         {
-                                            Ism().State(536880912);
+                                            Ism().State(STATE_COMMAND + 10000);
                                         }
                                         else
                                         {
                                             http = connection.Http();
 
-                                            Ism().State(536873912);
+                                            Ism().State(STATE_COMMAND + 3000);
                                         }
                                     }break;
 
@@ -130,56 +130,56 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                     default:
                                     {
-                                        Ism().State(536872912);
+                                        Ism().State(STATE_COMMAND + 2000);
                                     }break;
                                 }
                             }
                             else
                             {
-                                Ism().State(536872912);
+                                Ism().State(STATE_COMMAND + 2000);
                             }
                         }
                         else
                         {
                             Server().Notify(connectionmanager, index);
 
-                            Ism().State(0x20000000);
+                            Ism().State(STATE_COMMAND);
                         }
                     }break;
 
-                    case 536872912:
+                    case STATE_COMMAND + 2000:
                     {
                         offset++;
 
-                        Ism().State(536871912);
+                        Ism().State(STATE_COMMAND + 1000);
 
                     }break;
 
-                    case 536873912:
+                    case STATE_COMMAND + 3000:
                     {
-                        Ism().StateReturn(537870912);
-                        Ism().State(0x50000000);
+                        Ism().StateReturn(STATE_COMMAND + 1000000);
+                        Ism().State(STATE_READ);
 
                     }break;
 
-                    case 536880912:
+                    case STATE_COMMAND + 10000:
                     {
                         status = connection.SessionHandshake();
                         switch((int)status.Error())
                         {
                             case 0:
                             {
-                                Ism().State(536871912);
+                                Ism().State(STATE_COMMAND + 1000);
                             }break;
 
                             default:
                             {
-                                Ism().State(536871912);
+                                Ism().State(STATE_COMMAND + 1000);
                             }break;
                         }
                     }break;
 
-                    case 537870912:
+                    case STATE_COMMAND + 1000000:
                     {
                         status = connection.Valid();
                         switch((int)status.Error())
@@ -194,7 +194,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     {
                                         Show(Format("HTTP(S) Method", "GET"));
 
-                                        Ism().State(540870912);
+                                        Ism().State(STATE_COMMAND + 4000000);
                                     }
                                     else
                                     {
@@ -202,31 +202,31 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                         {
                                             Show(Format("HTTP(S) Method", "POST"));
 
-                                            Ism().State(540870912);
+                                            Ism().State(STATE_COMMAND + 4000000);
                                         }
                                         else
                                         {
                                             Show(Format("HTTP(S) Method", "OTHER"));
 
-                                            Ism().State(545870912);
+                                            Ism().State(STATE_COMMAND + 9000000);
                                         }
                                     }
                                 }
                                 else
                                 {
-                                    Ism().State(545970912);
+                                    Ism().State(STATE_COMMAND + 9100000);
                                 }
 
                             }break;
 
                             default:
                             {
-                                Ism().State(805306368);
+                                Ism().State(STATE_COMPLETE);
                             }break;
                         }
                     }break;
 
-                    case 540870912:
+                    case STATE_COMMAND + 4000000:
                     {
                         text = "";
 
@@ -566,21 +566,21 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                             {
                                 connection.BufferTXOffset((int)status.Length());
 
-                                Ism().StateReturn(545870912);
-                                Ism().State(544870912);
+                                Ism().StateReturn(STATE_COMMAND + 9000000);
+                                Ism().State(STATE_COMMAND + 8000000);
 
 
                             }break;
 
                             default:
                             {
-                                Ism().State(545970912);
+                                Ism().State(STATE_COMMAND + 9100000);
                             }break;
                         }
 
                     }break;
 
-                    case 544870912:
+                    case STATE_COMMAND + 8000000:
                     {
                         status = connection.Write();
                         switch((int)status.Error())
@@ -593,37 +593,37 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                             default:
                             {
-                                Ism().State(545970912);
+                                Ism().State(STATE_COMMAND + 9100000);
                             }break;
                         }
 
                     }break;
 
-                    case 545870912:
+                    case STATE_COMMAND + 9000000:
                     {
                         Server().Remove(connection, 0);
 
-                        Ism().State(805306368);
+                        Ism().State(STATE_COMPLETE);
 
                     }break;
 
-                    case 545970912:
+                    case STATE_COMMAND + 9100000:
                     {
                         Server().Remove(connection, -1);
 
-                        Ism().State(805306368);
+                        Ism().State(STATE_COMPLETE);
 
                     }break;
 
-                    case 805306368:
+                    case STATE_COMPLETE:
                     {
-                        Ism().State(536872912);
+                        Ism().State(STATE_COMMAND + 2000);
 
                     }break;
 
-                    case 0x50000000:
+                    case STATE_READ:
                     {
-                        status = connection.Read(Ism(), Ism().StateReturn(), -1073741824);
+                        status = connection.Read(Ism(), Ism().StateReturn(), STATE_ERROR);
                         switch((int)status.Error())
                         {
                             case -2:
@@ -647,7 +647,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
             }
 
             {
-                Ism().State(0xe0000000);
+                Ism().State(STATE_UNINIT);
 
                 end = false;
             }
@@ -656,20 +656,20 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
             {
                 switch(Ism().State())
                 {
-                    case -536870912:
+                    case STATE_UNINIT:
                     {
-                        Ism().State(-536869912);
+                        Ism().State(STATE_UNINIT + 1000);
 
                     }break;
 
-                    case -536869912:
+                    case STATE_UNINIT + 1000:
                     {
-                        Ism().State(0xf0000000);
-                        Ism().State(0xf0000000);
+                        Ism().State(STATE_EXIT);
+                        Ism().State(STATE_EXIT);
 
                     }break;
 
-                    case -268435456:
+                    case STATE_EXIT:
                     {
                         {
                             end = true;
