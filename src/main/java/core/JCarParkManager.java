@@ -70,7 +70,7 @@ public class JCarParkManager extends JObject
 					String strMessage = "Car Park ID Duplicated [" + Format(xIDCarPark) + "]";
 					
 					// Log
-					Log(3, "", strMessage);
+					Log(LOG_TYPE_EXP, "", strMessage);
 				}
 				break;
 			default:
@@ -541,7 +541,7 @@ public class JCarParkManager extends JObject
 							else
 							{
 								// Error
-								rResult.Error(-90000001);
+								rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 							}
 						}
 						break;
@@ -946,7 +946,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -973,7 +973,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -1190,7 +1190,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -1293,7 +1293,7 @@ public class JCarParkManager extends JObject
 					if (iLotAllocate < iLotUse + iLotAdjustment)
 					{
 						// Not Enought Lot
-						rResult.Error(-92000002);
+						rResult.Error(ERROR_CAR_PARK_LOT_USE_EXCEEDED_ALLOCATE);
 					}
 				}
 				else
@@ -1303,7 +1303,7 @@ public class JCarParkManager extends JObject
 					if (iLotUse + iLotAdjustment < 0)
 					{
 						// Lot Use Below Zero
-						rResult.Error(-92000003);
+						rResult.Error(ERROR_CAR_PARK_LOT_ADJUSTMENT_EXCEEDED_USE);
 					}
 				}				
 				
@@ -1343,7 +1343,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -1627,7 +1627,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -1669,7 +1669,7 @@ public class JCarParkManager extends JObject
 			
 			switch (xType)
 			{
-			case 2000: // Carpark Lot
+			case REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY: // Carpark Lot
 				{
 					// Parking Type
 					Json().MapAdd(xMap, Tag(1100006), xParkingType);
@@ -1832,7 +1832,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -1870,7 +1870,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		
@@ -1897,7 +1897,7 @@ public class JCarParkManager extends JObject
 			else
 			{
 				// Error
-				rResult.Error(-90000001);
+				rResult.Error(ERROR_CAR_PARK_FORMAT_ERROR);
 			}
 		}
 		

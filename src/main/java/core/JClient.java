@@ -101,7 +101,7 @@ public class JClient extends JSsl
         catch (Exception xException)
         {
           String xMessage = xException.getMessage();
-          Log(3, "", xMessage);
+          Log(LOG_TYPE_EXP, "", xMessage);
         }
       }
     }

@@ -36,7 +36,7 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
   public void run()
   {
     String xMessage = ("Started" + " [" + Format(Index(), 4) + "]");
-    Log(2, "", xMessage);
+    Log(LOG_TYPE_EVT, "", xMessage);
     // The connection is read once, so Start must follow a successful Connect; otherwise the read
     // states fail on a null connection.
     JConnection xConnection = Client().Connection();
@@ -128,7 +128,7 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
       }
 
       xMessage = ("Ended");
-      Log(2, "", xMessage);
+      Log(LOG_TYPE_EVT, "", xMessage);
 
     }
     catch (InterruptedException xException)

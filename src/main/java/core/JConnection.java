@@ -89,7 +89,7 @@ public class JConnection extends JObject
 			// no data arrived in time.
 			if(Ism1().Time1() != 0) { break; }
 			
-			Log(3, "", "Io Timeout");
+			Log(LOG_TYPE_EXP, "", "Io Timeout");
 			blnData = true;
 		} while(false);
 		
@@ -107,7 +107,7 @@ public class JConnection extends JObject
 		switch(xData.Error())
 		{
 			case 0:
-				Log(2, "", "Receive Completed [" + Format(BufferRXOffset()) + " byte(s)]");
+				Log(LOG_TYPE_EVT, "", "Receive Completed [" + Format(BufferRXOffset()) + " byte(s)]");
 				BufferRXOffset(0);
 				break;
 		}
@@ -176,7 +176,7 @@ public class JConnection extends JObject
 		switch(xData.Error())
 		{
 			// In progress
-			case -2:
+			case ERROR_INCOMPLETE:
 				break;
 				
 			case 0:
@@ -187,7 +187,7 @@ public class JConnection extends JObject
 					{
 						// An incomplete frame leaves the caller's state unchanged so the next call
 						// reads more data.
-						case -2:
+						case ERROR_INCOMPLETE:
 							break;
 							
 						case 0:
@@ -246,12 +246,12 @@ public class JConnection extends JObject
 				// Any handshake failure marks the connection for removal, which makes Valid report
 				// -1.
 				Remove(true);
-				Log(3, "", "TLS Handshake Timeout");
+				Log(LOG_TYPE_EXP, "", "TLS Handshake Timeout");
 			}
 			catch(Exception xException)
 			{
 				Remove(true);
-				Log(3, "", "TLS Handshake Failed");
+				Log(LOG_TYPE_EXP, "", "TLS Handshake Failed");
 			}
 		} while(false);
 
@@ -269,7 +269,7 @@ public class JConnection extends JObject
 			JIsm objIsm = xIsm;
 
 			// In progress until the state machine completes
-			objIsm.Error(-2);
+			objIsm.Error(ERROR_INCOMPLETE);
 
 			switch(objIsm.State())
 			{
@@ -286,7 +286,7 @@ public class JConnection extends JObject
 					// before any further state is handled.
 					if((Timeout() > 0) && (objIsm.Time1() == 0))
 					{
-						objIsm.Error(-4);
+						objIsm.Error(ERROR_TIMEOUT);
 						objIsm.State(STATE_COMPLETE);
 						break;
 					}
@@ -313,7 +313,7 @@ public class JConnection extends JObject
 								}
 								else
 								{
-									objIsm.Error(-12);
+									objIsm.Error(ERROR_OBJECT_INVALID);
 									// The error is set but the state still moves to receiving, so
 									// the next call dereferences a null handle and ends with -19.
 									objIsm.State(STATE_INIT + 1000);
@@ -322,7 +322,7 @@ public class JConnection extends JObject
 							catch(Exception xException)
 							{
 								xException.printStackTrace();
-								objIsm.Error(-19);
+								objIsm.Error(ERROR_EXCEPTION);
 								objIsm.State(STATE_COMPLETE);
 							}
 
@@ -356,7 +356,7 @@ public class JConnection extends JObject
 											// End of stream
 											if(intLength < 0)
 											{
-												objIsm.Error(-11000001);
+												objIsm.Error(ERROR_SOCKET_READ);
 												objIsm.State(STATE_COMPLETE);
 											}
 										}
@@ -364,7 +364,7 @@ public class JConnection extends JObject
 									else
 									{
 										// Receive buffer full
-										objIsm.Error(-8);
+										objIsm.Error(ERROR_OVERFLOW);
 										objIsm.State(STATE_COMPLETE);
 									}
 								}
@@ -375,7 +375,7 @@ public class JConnection extends JObject
 							catch(Exception xException)
 							{
 								xException.printStackTrace();
-								objIsm.Error(-19);
+								objIsm.Error(ERROR_EXCEPTION);
 								objIsm.State(STATE_COMPLETE);
 							}
 							break;
@@ -395,7 +395,7 @@ public class JConnection extends JObject
 			xData.Error(objIsm.Error());
 			switch(xData.Error())
 			{
-				case -2:
+				case ERROR_INCOMPLETE:
 					break;
 
 				default:
@@ -405,8 +405,8 @@ public class JConnection extends JObject
 					
 					switch(xData.Error())
 					{
-						case -4:
-							Log(2, "", "Timeout");
+						case ERROR_TIMEOUT:
+							Log(LOG_TYPE_EVT, "", "Timeout");
 							break;
 
 						case 0:
@@ -417,7 +417,7 @@ public class JConnection extends JObject
 							break;
 
 						default:
-							Log(2, "", "Failed");
+							Log(LOG_TYPE_EVT, "", "Failed");
 							break;
 					}						
 					break;

@@ -19,7 +19,7 @@ public class JFile extends JObject
 	private void Initialize()
 	{
 		Handle(null);
-		Status(0);
+		Status(STATUS_CLOSED);
 		
 		return;
 	}
@@ -51,23 +51,23 @@ public class JFile extends JObject
 			switch(Status())
 			{
 				// Open
-				case 1:
+				case STATUS_OPENED:
 					try
 					{
 						Handle().close();
 						Handle(null);
-						Status(0);
+						Status(STATUS_CLOSED);
 						xData.Error(0);
 					}
 					catch(IOException xException)
 					{
 						Show(xException.toString());
-						xData.Error(-10000010);
+						xData.Error(ERROR_FILE_CLOSE);
 					}					
 					break;
 			
 				default:
-					xData.Error(-10000002);
+					xData.Error(ERROR_FILE_NOT_OPEN);
 					break;
 			}
 		} while(false);
@@ -111,13 +111,13 @@ public class JFile extends JObject
 			JFile objFile2 = new JFile(Link());
 			if((objFile1 == null) || (objFile2 == null)) { break; }
 			
-			xData = objFile1.Open(xFilename1, 1, 3);
+			xData = objFile1.Open(xFilename1, FILE_ACCESS_READ, FILE_MODE_OPEN_EXISTING);
 			switch(xData.Error())
 			{
 				case 0:
 					long lngSize = xData.Value();
 				
-					xData = objFile2.Open(xFilename2, 2, 4);
+					xData = objFile2.Open(xFilename2, FILE_ACCESS_WRITE, FILE_MODE_OPEN_ALWAYS);
 					switch(xData.Error())
 					{
 						case 0:
@@ -235,7 +235,7 @@ public class JFile extends JObject
 			
 			switch(Status())
 			{
-				case 1:
+				case STATUS_OPENED:
 					try
 					{
 						Handle().seek(xOffset);
@@ -244,12 +244,12 @@ public class JFile extends JObject
 					catch(IOException xException)
 					{
 						Show(xException.toString());
-						xData.Error(-10000011);
+						xData.Error(ERROR_FILE_OPEN);
 					}
 					break;
 				
 				default:
-					xData.Error(-10000002);
+					xData.Error(ERROR_FILE_NOT_OPEN);
 					break;
 			}
 		} while(false);
@@ -275,20 +275,20 @@ public class JFile extends JObject
 			
 			switch(Status())
 			{
-				case 1:
-					xData.Error(-10000001);
+				case STATUS_OPENED:
+					xData.Error(ERROR_FILE_NOT_CLOSE);
 					break;
 				
 				default:
 					String strAccess = "rw";
 				
 					// Determine Access Mode
-					if(((xAccess & 1) == 1) && ((xAccess & 2) != 2)) { strAccess = "r"; }
+					if(((xAccess & FILE_ACCESS_READ) == FILE_ACCESS_READ) && ((xAccess & FILE_ACCESS_WRITE) != FILE_ACCESS_WRITE)) { strAccess = "r"; }
 				
 					try
 					{
 						Handle(new RandomAccessFile(xFilename, strAccess));
-						Status(1);
+						Status(STATUS_OPENED);
 						
 						// Move Pointer
 						xData = Move(0);
@@ -317,7 +317,7 @@ public class JFile extends JObject
 					catch(IOException xException)
 					{
 						Show(xException.toString());
-						xData.Error(-10000011);
+						xData.Error(ERROR_FILE_OPEN);
 					}
 					break;
 			}
@@ -346,7 +346,7 @@ public class JFile extends JObject
 			switch(xData.Error())
 			{
 				case 0:
-					xData = objFile.Open(xFilename, 1, 3);
+					xData = objFile.Open(xFilename, FILE_ACCESS_READ, FILE_MODE_OPEN_EXISTING);
 					switch(xData.Error())
 					{
 						case 0:
@@ -396,7 +396,7 @@ public class JFile extends JObject
 			switch(xStatus.Error())
 			{
 				case 0:
-					xStatus = objFile.Open(xFilename, 1, 3);
+					xStatus = objFile.Open(xFilename, FILE_ACCESS_READ, FILE_MODE_OPEN_EXISTING);
 					switch(xStatus.Error())
 					{
 						case 0:
@@ -426,7 +426,7 @@ public class JFile extends JObject
 			
 			switch(Status())
 			{
-				case 1:
+				case STATUS_OPENED:
 					xStatus = Size();
 					switch(xStatus.Error())
 					{
@@ -460,7 +460,7 @@ public class JFile extends JObject
 					break;
 				
 				default:
-					xStatus.Error(-10000002);
+					xStatus.Error(ERROR_FILE_NOT_OPEN);
 					break;
 			}
 		} while(false);
@@ -485,7 +485,7 @@ public class JFile extends JObject
 					JFile objFile = new JFile(Link());
 					if(objFile == null) { break; }
 					
-					xData = objFile.Open(xFilename, 1, 3);
+					xData = objFile.Open(xFilename, FILE_ACCESS_READ, FILE_MODE_OPEN_EXISTING);
 					switch(xData.Error())
 					{
 						case 0:
@@ -570,7 +570,7 @@ public class JFile extends JObject
 			
 			switch(Status())
 			{
-				case 1:
+				case STATUS_OPENED:
 					try
 					{
 						xData.Value(Handle().length());
@@ -583,7 +583,7 @@ public class JFile extends JObject
 					break;
 				
 				default:
-					xData.Error(-10000002);
+					xData.Error(ERROR_FILE_NOT_OPEN);
 					break;
 			}
 		} while(false);
@@ -614,7 +614,7 @@ public class JFile extends JObject
 				case 0:
 					// Open reports the file size in Value, so the file is only opened and closed
 					// to obtain it.
-					xData = objFile.Open(xFilename, 1, 3);
+					xData = objFile.Open(xFilename, FILE_ACCESS_READ, FILE_MODE_OPEN_EXISTING);
 					switch(xData.Error())
 					{
 						case 0:
@@ -658,7 +658,7 @@ public class JFile extends JObject
 			JFile objFile = new JFile(Link());
 			if(objFile == null) { break; }
 			
-			xStatus = objFile.Open(xFilename, 2, 4);
+			xStatus = objFile.Open(xFilename, FILE_ACCESS_WRITE, FILE_MODE_OPEN_ALWAYS);
 			switch(xStatus.Error())
 			{
 				case 0:
@@ -704,7 +704,7 @@ public class JFile extends JObject
 			
 			switch(Status())
 			{
-				case 1:
+				case STATUS_OPENED:
 					xData2 = Size();
 					switch(xData2.Error())
 					{
@@ -737,7 +737,7 @@ public class JFile extends JObject
 					break;
 				
 				default:
-					xData2.Error(-10000002);
+					xData2.Error(ERROR_FILE_NOT_OPEN);
 					break;
 			}
 		} while(false);

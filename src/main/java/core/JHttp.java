@@ -124,12 +124,12 @@ public class JHttp extends JStringText {
 										}
 										else if (tempLengthPayload < contentLength) {
 											temp = "Payload Size Incomplete" + " [Required: " + Format(contentLength) + "   Received: " + Format(tempLengthPayload) + "]";
-											Log(2, "", temp);
-											result.Error(-2);
+											Log(LOG_TYPE_EVT, "", temp);
+											result.Error(ERROR_INCOMPLETE);
 										}
 										else {
 											temp = "Payload Size Exceeded" + " [Required: " + Format(contentLength) + "   Received: " + Format(tempLengthPayload) + "]";
-											Log(2, "", temp);
+											Log(LOG_TYPE_EVT, "", temp);
 											result.Error(-1);
 										}
 										break;
@@ -144,16 +144,16 @@ public class JHttp extends JStringText {
 							}
 							else {
 								String temp = "Frame Incomplete 2";
-								Log(2, "", temp);
-								result.Error(-2);
+								Log(LOG_TYPE_EVT, "", temp);
+								result.Error(ERROR_INCOMPLETE);
 							}
 							break;
 						default:
 							String temp = "Frame Incomplete 1";
-							Log(2, "", temp);
+							Log(LOG_TYPE_EVT, "", temp);
 							// No blank line yet, so -2 marks the header as still incomplete, not
 							// malformed.
-							result.Error(-2);
+							result.Error(ERROR_INCOMPLETE);
 							break;
 						}
 						ArrayDestroy(trigger);

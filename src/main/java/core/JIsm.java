@@ -213,7 +213,7 @@ public class JIsm extends JObject
 				break;
 				
 				// ISM EXIT/ERROR ISM EXIT
-				case -2:
+				case ERROR_INCOMPLETE:
 				// -2 returns the result carrying -2 without resetting task, state or timers.
 				break;
 			}

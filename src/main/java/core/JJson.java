@@ -186,7 +186,7 @@ public class JJson extends JObject
 				else
 				{
 					// NO ATTRIBUTE NULL OBJECT POINTER
-					result.Error(-20);
+					result.Error(ERROR_TAG_NOT_FOUND);
 				}
 			}
 		}		
@@ -233,7 +233,7 @@ public class JJson extends JObject
 				else
 				{
 					// NO ATTRIBUTE NULL OBJECT POINTER
-					result.Error(-20);
+					result.Error(ERROR_TAG_NOT_FOUND);
 				}
 			}
 		}

@@ -352,7 +352,7 @@ public class JServer extends JSsl
 					// Note
 					String text;
 					text= "Connection Removed";
-					Log(2, "", text);
+					Log(LOG_TYPE_EVT, "", text);
 					
 					// API Result Successful
 					result.Error(0);
@@ -612,7 +612,7 @@ public class JServer extends JSsl
 		if (result!= null)
 		{	
 			// Default API Result Error
-			result.Error(-2);
+			result.Error(ERROR_INCOMPLETE);
 			
 			// Check Connection
 			if (xConnection!= null)
@@ -634,7 +634,7 @@ public class JServer extends JSsl
 					Show(Format("Validate", "Expiry"));
 					
 					// Remove
-					Remove(xConnection, -4);
+					Remove(xConnection, ERROR_TIMEOUT);
 					
 					// Default API Result Error
 					result.Error(-1);
@@ -668,7 +668,7 @@ public class JServer extends JSsl
 				// Remove Connection
 				String text;
 				text= "Null "+ 	"[" + Name()+ "]";
-				Log(3, "", text);
+				Log(LOG_TYPE_EXP, "", text);
 				// A null connection makes the remove call a no-op that still leaves -1.
 				Remove(xConnectionManager, xConnection);
 				

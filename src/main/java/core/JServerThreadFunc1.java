@@ -38,7 +38,7 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
     public void run()
     {
         String text = "Started [" + Format(this.Index(), 4) + "]";
-        Log(2, "", text);
+        Log(LOG_TYPE_EVT, "", text);
 
         SSLSocket sslsocket = null;
 
@@ -96,7 +96,7 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
                             else
                             {
                                 text = "SslSocket Null";
-                                Log(3, "", text);
+                                Log(LOG_TYPE_EXP, "", text);
                                 Ism().State(STATE_COMMAND + 1000);
                             }
                         }
@@ -159,7 +159,7 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
             }
 
             text = "Ended";
-            Log(2, "", text);
+            Log(LOG_TYPE_EVT, "", text);
         }
         catch  (InterruptedException xException)
         {

@@ -37,7 +37,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
     public void run()
     {
         String text = "Started [" + Format(this.Index(), 4) + "]";
-        Log(2, "", text);
+        Log(LOG_TYPE_EVT, "", text);
 
         JResult status;
 
@@ -124,7 +124,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                         }
                                     }break;
 
-                                    case -2:
+                                    case ERROR_INCOMPLETE:
                                     {
                                     }break;
 
@@ -247,7 +247,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                 requesttype = (int)status.Value();
                                 switch (requesttype)
                                 {
-                                    case 1000:
+                                    case REQUEST_TYPE_CAR_PARK_DETAIL_ENQUIRY:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
                                         switch((int)status.Error())
@@ -271,7 +271,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                     default:
                                                     {
-                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_CAR_PARK_ID_NOT_FOUND);
                                                         Show(text);
                                                     }break;
                                                 }
@@ -288,7 +288,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                         
                                     }break;
 
-                                    case 1001:
+                                    case REQUEST_TYPE_CAR_PARK_DETAIL_UPDATE:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
                                         switch ((int)status.Error())
@@ -323,7 +323,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                     default:
                                                     {
-                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_CAR_PARK_ID_NOT_FOUND);
                                                         Show(text);
                                                     }break;
                                                 }
@@ -337,7 +337,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                         }
                                     }break;
 
-                                    case 2000:
+                                    case REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY:
                                     {
                                         status = Server().CarParkManager().PayloadParkingType(http.AttributeRX().Payload());
                                         switch ((int)status.Error())
@@ -369,7 +369,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                                 default:
                                                                 {
-                                                                    text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                                    text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_CAR_PARK_ID_NOT_FOUND);
                                                                     Show(text);
                                                                 }break;
                                                             }
@@ -386,13 +386,13 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                             default:
                                             {
-                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000001);
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_PARKING_TYPE_NOT_FOUND);
                                                 Show(text);
                                             }break;
                                         }
                                     }break;
 
-                                    case 2001:
+                                    case REQUEST_TYPE_CAR_PARK_LOT_UPDATE:
                                     {
                                         status = Server().CarParkManager().PayloadParkingType(http.AttributeRX().Payload());
                                         switch ((int)status.Error())
@@ -434,7 +434,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                             default:
                                                             {
-                                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_CAR_PARK_ID_NOT_FOUND);
                                                                 Show(text);
                                                             }break;
                                                         }
@@ -450,13 +450,13 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                             default:
                                             {
-                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000001);
+                                                text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_PARKING_TYPE_NOT_FOUND);
                                                 Show(text);
                                             }break;
                                         }
                                     }break;
 
-                                    case 3000:
+                                    case REQUEST_TYPE_CAR_PARK_PRICING_ENQUIRY:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
                                         switch ((int)status.Error())
@@ -480,7 +480,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                     default:
                                                     {
-                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_CAR_PARK_ID_NOT_FOUND);
                                                         Show(text);
                                                     }break;
                                                 }
@@ -494,7 +494,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                         }
                                     }break;
 
-                                    case 3001:
+                                    case REQUEST_TYPE_CAR_PARK_PRICING_UPDATE:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
                                         switch((int)status.Error())
@@ -529,7 +529,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                     default:
                                                     {
-                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -91000000);
+                                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_CAR_PARK_ID_NOT_FOUND);
                                                         Show(text);
                                                     }break;
                                                 }
@@ -545,7 +545,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                     default:
                                     {
-                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, -90000005);
+                                        text = Server().CarParkManager().PayloadResponseCarParkError(requesttype, ERROR_CAR_PARK_REQUEST_TYPE_NOT_SUPPORTED);
                                         Show(text);
                                     }break;
                                 }
@@ -559,7 +559,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                         }
 
                         byte[] data = text.getBytes();
-                        status = http.Response(http.AttributeRX(), http.AttributeTX(), data, 0, data.length, connection.BufferTX(), 0, 200, 0);
+                        status = http.Response(http.AttributeRX(), http.AttributeTX(), data, 0, data.length, connection.BufferTX(), 0, HTTP_ERROR_RESPONSE_OK, HTTP_TRANSFER_ENCODING_NONE);
                         switch((int)status.Error())
                         {
                             case 0:
@@ -626,7 +626,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                         status = connection.Read(Ism(), Ism().StateReturn(), STATE_ERROR);
                         switch((int)status.Error())
                         {
-                            case -2:
+                            case ERROR_INCOMPLETE:
                             case 0:
                             {
                             }break;
@@ -684,7 +684,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
             }
 
             text = "Ended";
-            Log(2, "", text);
+            Log(LOG_TYPE_EVT, "", text);
         }
         catch  (InterruptedException xException)
         {

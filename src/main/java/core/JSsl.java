@@ -103,31 +103,31 @@ public class JSsl extends JObject
                             else
                             {
                                 String text = "TrustManagerFactory Null";
-                                Log(3, "", text);
+                                Log(LOG_TYPE_EXP, "", text);
                             }
                         }
                         else
                         {
                             String text = "KeyManagerFactory Null";
-                            Log(3, "", text);
+                            Log(LOG_TYPE_EXP, "", text);
                         }
                     }
                     else
                     {
                         String text = "SslContext Null";
-                        Log(3, "", text);
+                        Log(LOG_TYPE_EXP, "", text);
                     }
                 }
                 else
                 {
                     String text = "KeyStore Stream Failed";
-                    Log(3, "", text);
+                    Log(LOG_TYPE_EXP, "", text);
                 }
             }
             else
             {
                 String text = "KeyStore Null";
-                Log(3, "", text);
+                Log(LOG_TYPE_EXP, "", text);
             }
         }
         catch (Exception xException)

@@ -1840,32 +1840,32 @@ public class JUx extends JUxCore
 					// Request types outside the six listed codes show an empty text.
 					switch(xCarParkEnquiry.RequestType())
 					{
-					case 1000:
+					case REQUEST_TYPE_CAR_PARK_DETAIL_ENQUIRY:
 						s = "Car Park Detail Enquiry";
 						
 						break;
 	
-					case 1001:
+					case REQUEST_TYPE_CAR_PARK_DETAIL_UPDATE:
 						s = "Car Park Detail Update";
 						
 						break;
 						
-					case 2000:
+					case REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY:
 						s = "Car Park Lot Enquiry";
 						
 						break;
 						
-					case 2001:
+					case REQUEST_TYPE_CAR_PARK_LOT_UPDATE:
 						s = "Car Park Lot Update";
 						
 						break;
 						
-					case 3000:
+					case REQUEST_TYPE_CAR_PARK_PRICING_ENQUIRY:
 						s = "Car Park Pricing Enquiry";
 						
 						break;
 						
-					case 3001:
+					case REQUEST_TYPE_CAR_PARK_PRICING_UPDATE:
 						s = "Car Park Pricing Update";
 						
 						break;
@@ -2301,7 +2301,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2342,7 +2342,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2373,7 +2373,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2398,7 +2398,7 @@ public class JUx extends JUxCore
 					{
 						c.Text("");
 							
-						r.Error(-92000002);
+						r.Error(ERROR_CAR_PARK_LOT_USE_EXCEEDED_ALLOCATE);
 						
 						b = true;						
 					}
@@ -2412,7 +2412,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2437,7 +2437,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2465,7 +2465,7 @@ public class JUx extends JUxCore
 					{
 						c.Text("");
 							
-						r.Error(-92000002);
+						r.Error(ERROR_CAR_PARK_LOT_USE_EXCEEDED_ALLOCATE);
 						
 						b = true;						
 					}
@@ -2479,7 +2479,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2504,7 +2504,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2531,7 +2531,7 @@ public class JUx extends JUxCore
 					{
 						c.Text("");
 							
-						r.Error(-92000002);
+						r.Error(ERROR_CAR_PARK_LOT_USE_EXCEEDED_ALLOCATE);
 						
 						b = true;						
 					}
@@ -2545,7 +2545,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2668,7 +2668,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2691,7 +2691,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2737,7 +2737,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2760,7 +2760,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2783,7 +2783,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2806,7 +2806,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2829,7 +2829,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2852,7 +2852,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2875,7 +2875,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2898,7 +2898,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2921,7 +2921,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2944,7 +2944,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2967,7 +2967,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -2990,7 +2990,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					
@@ -3013,7 +3013,7 @@ public class JUx extends JUxCore
 				default:
 					c.Text("");
 					
-					r.Error(-90000004);
+					r.Error(ERROR_CAR_PARK_FIELD_INVALID);
 					
 					b = true;
 					

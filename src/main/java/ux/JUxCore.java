@@ -265,7 +265,7 @@ public class JUxCore extends JObject {
 				JResult status = Search(xList, xInstance.ID());
 				switch(status.Error()) {
 				case 0:
-					stringtmp = "Component Duplicated [" + Format(xInstance.ID()) + "]"; Log(3, "", stringtmp);
+					stringtmp = "Component Duplicated [" + Format(xInstance.ID()) + "]"; Log(LOG_TYPE_EXP, "", stringtmp);
 					break;
 				default:
 					xList.add(xInstance);

@@ -66,7 +66,7 @@ public class JUxWindow extends JUxCore implements ActionListener {
 				JResult status = Search(xList, xInstance.ID());
 				switch(status.Error()) {
 				case 0:
-					stringtmp = "Component Duplicated [" + Format(xInstance.ID()) + "]"; Log(3, "", stringtmp);
+					stringtmp = "Component Duplicated [" + Format(xInstance.ID()) + "]"; Log(LOG_TYPE_EXP, "", stringtmp);
 					break;
 				default:
 					xList.add(xInstance);
@@ -74,7 +74,7 @@ public class JUxWindow extends JUxCore implements ActionListener {
 					break;
 				}
 			} else {
-				stringtmp = "Component Null]"; Log(3, "", stringtmp);
+				stringtmp = "Component Null]"; Log(LOG_TYPE_EXP, "", stringtmp);
 			}
 		}
 		return(result);
@@ -213,7 +213,7 @@ public class JUxWindow extends JUxCore implements ActionListener {
 				break;
 			default:
 				stringtmp = "Remove Failed - Component Not Found [" + Format(xID) + "]";
-				Log(3, "", stringtmp);
+				Log(LOG_TYPE_EXP, "", stringtmp);
 				break;
 			}
 		}
