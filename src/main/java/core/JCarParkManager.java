@@ -152,7 +152,7 @@ public class JCarParkManager extends JObject
 								JResult rTask;
 								
 								// Car Park ID
-								rTask = Json().ToValue(xJson, Tag(1100000));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_ID_CAR_PARK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -168,7 +168,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Car Park Address
-								rTask = Json().ToString(xJson, Tag(1100002));
+								rTask = Json().ToString(xJson, Tag(IDD_CAR_PARK_ADDRESS));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -184,7 +184,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Car Park Postal Code
-								rTask = Json().ToString(xJson, Tag(1100003));
+								rTask = Json().ToString(xJson, Tag(IDD_CAR_PARK_POSTAL_CODE));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -200,7 +200,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Car Park Location
-								rTask = Json().ToString(xJson, Tag(1100004));
+								rTask = Json().ToString(xJson, Tag(IDD_CAR_PARK_LOCATION));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -216,7 +216,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Operator ID
-								rTask = Json().ToValue(xJson, Tag(1100001));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_ID_OPERATOR));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -232,7 +232,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Operator Description
-								rTask = Json().ToString(xJson, Tag(1100005));
+								rTask = Json().ToString(xJson, Tag(IDD_CAR_PARK_OPERATOR_DESCRIPTION));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -248,7 +248,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Allocate Complimentary
-								rTask = Json().ToValue(xJson, Tag(1200001));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -264,7 +264,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Use Complimentary
-								rTask = Json().ToValue(xJson, Tag(1200005));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_USE_COMPLIMENTARY));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -280,7 +280,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Allocate Hourly
-								rTask = Json().ToValue(xJson, Tag(1200002));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_ALLOCATE_HOURLY));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -296,7 +296,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Use Hourly
-								rTask = Json().ToValue(xJson, Tag(1200006));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_USE_HOURLY));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -312,7 +312,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Allocate Seasonal
-								rTask = Json().ToValue(xJson, Tag(1200003));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_ALLOCATE_SEASON));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -328,7 +328,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Use Seasonal
-								rTask = Json().ToValue(xJson, Tag(1200007));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_USE_SEASON));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -344,7 +344,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekday Peak Complimentary
-								rTask = Json().ToValue(xJson, Tag(1300010));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_PEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -360,7 +360,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekday Non Peak Complimentary
-								rTask = Json().ToValue(xJson, Tag(1300011));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_NPEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -376,7 +376,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekend Peak Complimentary
-								rTask = Json().ToValue(xJson, Tag(1300012));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_PEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -392,7 +392,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekend Non Peak Complimentary
-								rTask = Json().ToValue(xJson, Tag(1300013));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_NPEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -408,7 +408,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekday Peak Hourly
-								rTask = Json().ToValue(xJson, Tag(1300020));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_PEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -424,7 +424,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekday Non Peak Hourly
-								rTask = Json().ToValue(xJson, Tag(1300021));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_NPEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -440,7 +440,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekend Peak Hourly
-								rTask = Json().ToValue(xJson, Tag(1300022));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_PEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -456,7 +456,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekend Non Peak Hourly
-								rTask = Json().ToValue(xJson, Tag(1300023));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_NPEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -472,7 +472,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekday Peak Season
-								rTask = Json().ToValue(xJson, Tag(1300030));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_PEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -488,7 +488,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekday Non Peak Season
-								rTask = Json().ToValue(xJson, Tag(1300031));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_NPEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -504,7 +504,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekend Peak Season
-								rTask = Json().ToValue(xJson, Tag(1300032));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_PEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -520,7 +520,7 @@ public class JCarParkManager extends JObject
 								}
 								
 								// Lot Price Weekend Non Peak Season
-								rTask = Json().ToValue(xJson, Tag(1300033));
+								rTask = Json().ToValue(xJson, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_NPEAK));
 								switch (rTask.Error())
 								{
 								case 0:
@@ -580,53 +580,53 @@ public class JCarParkManager extends JObject
 					{
 						// These keys must match the ones FileLoad reads. A key written here but
 						// not read there is silently lost on reload.
-						Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_CAR_PARK), xCarPark.IDCarPark());
 						
-						Json().MapAdd(xMap, Tag(1100002), xCarPark.CarParkAddress());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ADDRESS), xCarPark.CarParkAddress());
 						
-						Json().MapAdd(xMap, Tag(1100003), xCarPark.CarParkPostalCode());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_POSTAL_CODE), xCarPark.CarParkPostalCode());
 						
-						Json().MapAdd(xMap, Tag(1100004), xCarPark.CarParkLocation());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOCATION), xCarPark.CarParkLocation());
 						
-						Json().MapAdd(xMap, Tag(1100001), xCarPark.IDOperator());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_OPERATOR), xCarPark.IDOperator());
 						
-						Json().MapAdd(xMap, Tag(1100005), xCarPark.OperatorDescription());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_OPERATOR_DESCRIPTION), xCarPark.OperatorDescription());
 						
-						Json().MapAdd(xMap, Tag(1200001), xCarPark.LotAllocateComplimentary());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY), xCarPark.LotAllocateComplimentary());
 						
-						Json().MapAdd(xMap, Tag(1200005), xCarPark.LotUseComplimentary());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE_COMPLIMENTARY), xCarPark.LotUseComplimentary());
 						
-						Json().MapAdd(xMap, Tag(1200002), xCarPark.LotAllocateHourly());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE_HOURLY), xCarPark.LotAllocateHourly());
 						
-						Json().MapAdd(xMap, Tag(1200006), xCarPark.LotUseHourly());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE_HOURLY), xCarPark.LotUseHourly());
 						
-						Json().MapAdd(xMap, Tag(1200003), xCarPark.LotAllocateSeason());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE_SEASON), xCarPark.LotAllocateSeason());
 						
-						Json().MapAdd(xMap, Tag(1200007), xCarPark.LotUseSeason());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE_SEASON), xCarPark.LotUseSeason());
 						
-						Json().MapAdd(xMap, Tag(1300010), xCarPark.LotPriceWeekdayPeakComplimentary());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_PEAK), xCarPark.LotPriceWeekdayPeakComplimentary());
 						
-						Json().MapAdd(xMap, Tag(1300011), xCarPark.LotPriceWeekdayNonPeakComplimentary());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_NPEAK), xCarPark.LotPriceWeekdayNonPeakComplimentary());
 						
-						Json().MapAdd(xMap, Tag(1300012), xCarPark.LotPriceWeekendPeakComplimentary());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_PEAK), xCarPark.LotPriceWeekendPeakComplimentary());
 						
-						Json().MapAdd(xMap, Tag(1300013), xCarPark.LotPriceWeekendNonPeakComplimentary());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_NPEAK), xCarPark.LotPriceWeekendNonPeakComplimentary());
 						
-						Json().MapAdd(xMap, Tag(1300020), xCarPark.LotPriceWeekdayPeakHourly());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_PEAK), xCarPark.LotPriceWeekdayPeakHourly());
 						
-						Json().MapAdd(xMap, Tag(1300021), xCarPark.LotPriceWeekdayNonPeakHourly());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_NPEAK), xCarPark.LotPriceWeekdayNonPeakHourly());
 						
-						Json().MapAdd(xMap, Tag(1300022), xCarPark.LotPriceWeekendPeakHourly());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_PEAK), xCarPark.LotPriceWeekendPeakHourly());
 						
-						Json().MapAdd(xMap, Tag(1300023), xCarPark.LotPriceWeekendNonPeakHourly());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_NPEAK), xCarPark.LotPriceWeekendNonPeakHourly());
 						
-						Json().MapAdd(xMap, Tag(1300030), xCarPark.LotPriceWeekdayPeakSeason());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_PEAK), xCarPark.LotPriceWeekdayPeakSeason());
 						
-						Json().MapAdd(xMap, Tag(1300031), xCarPark.LotPriceWeekdayNonPeakSeason());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_NPEAK), xCarPark.LotPriceWeekdayNonPeakSeason());
 						
-						Json().MapAdd(xMap, Tag(1300032), xCarPark.LotPriceWeekendPeakSeason());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_PEAK), xCarPark.LotPriceWeekendPeakSeason());
 						
-						Json().MapAdd(xMap, Tag(1300033), xCarPark.LotPriceWeekendNonPeakSeason());
+						Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_NPEAK), xCarPark.LotPriceWeekendNonPeakSeason());
 						
 						JFile xFile = new JFile(Link());
 						if (xFile != null)
@@ -691,35 +691,35 @@ public class JCarParkManager extends JObject
 			if (xCarPark != null)
 			{
 				// Car Park
-				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_CAR_PARK), xCarPark.IDCarPark());
 				
-				Json().MapAdd(xMap, Tag(1100002), xCarPark.CarParkAddress());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ADDRESS), xCarPark.CarParkAddress());
 				
-				Json().MapAdd(xMap, Tag(1100003), xCarPark.CarParkPostalCode());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_POSTAL_CODE), xCarPark.CarParkPostalCode());
 				
-				Json().MapAdd(xMap, Tag(1100004), xCarPark.CarParkLocation());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOCATION), xCarPark.CarParkLocation());
 				
-				Json().MapAdd(xMap, Tag(1100001), xCarPark.IDOperator());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_OPERATOR), xCarPark.IDOperator());
 				
-				Json().MapAdd(xMap, Tag(1100005), xCarPark.OperatorDescription());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_OPERATOR_DESCRIPTION), xCarPark.OperatorDescription());
 				
-				Json().MapAdd(xMap, Tag(1200001), xCarPark.LotAllocateComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY), xCarPark.LotAllocateComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1200005), xCarPark.LotUseComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE_COMPLIMENTARY), xCarPark.LotUseComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1200009), xCarPark.LotBalanceComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_BALANCE_COMPLIMENTARY), xCarPark.LotBalanceComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1200002), xCarPark.LotAllocateHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE_HOURLY), xCarPark.LotAllocateHourly());
 				
-				Json().MapAdd(xMap, Tag(1200006), xCarPark.LotUseHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE_HOURLY), xCarPark.LotUseHourly());
 				
-				Json().MapAdd(xMap, Tag(1200010), xCarPark.LotBalanceHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_BALANCE_HOURLY), xCarPark.LotBalanceHourly());
 				
-				Json().MapAdd(xMap, Tag(1200003), xCarPark.LotAllocateSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE_SEASON), xCarPark.LotAllocateSeason());
 				
-				Json().MapAdd(xMap, Tag(1200007), xCarPark.LotUseSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE_SEASON), xCarPark.LotUseSeason());
 				
-				Json().MapAdd(xMap, Tag(1200011), xCarPark.LotBalanceSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_BALANCE_SEASON), xCarPark.LotBalanceSeason());
 				
 				// Success
 				rResult.Error(0);
@@ -747,7 +747,7 @@ public class JCarParkManager extends JObject
 				JResult rTask;
 				
 				// Car Park ID
-				rTask = Json().ToValue(xObject, Tag(1100000));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_ID_CAR_PARK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -765,7 +765,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Car Park Address
-				rTask = Json().ToString(xObject, Tag(1100002));
+				rTask = Json().ToString(xObject, Tag(IDD_CAR_PARK_ADDRESS));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -781,7 +781,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Car Park Postal Code
-				rTask = Json().ToString(xObject, Tag(1100003));
+				rTask = Json().ToString(xObject, Tag(IDD_CAR_PARK_POSTAL_CODE));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -797,7 +797,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Car Park Location
-				rTask = Json().ToString(xObject, Tag(1100004));
+				rTask = Json().ToString(xObject, Tag(IDD_CAR_PARK_LOCATION));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -813,7 +813,7 @@ public class JCarParkManager extends JObject
 				}
 	
 				// Operator ID
-				rTask = Json().ToValue(xObject, Tag(1100001));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_ID_OPERATOR));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -829,7 +829,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Operator Description
-				rTask = Json().ToString(xObject, Tag(1100005));
+				rTask = Json().ToString(xObject, Tag(IDD_CAR_PARK_OPERATOR_DESCRIPTION));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -845,7 +845,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Allocate Complimentary
-				rTask = Json().ToValue(xObject, Tag(1200001));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -861,7 +861,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Use Complimentary
-				rTask = Json().ToValue(xObject, Tag(1200005));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_USE_COMPLIMENTARY));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -877,7 +877,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Allocate Hourly
-				rTask = Json().ToValue(xObject, Tag(1200002));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_ALLOCATE_HOURLY));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -893,7 +893,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Use Hourly
-				rTask = Json().ToValue(xObject, Tag(1200006));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_USE_HOURLY));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -909,7 +909,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Allocate Seasonal
-				rTask = Json().ToValue(xObject, Tag(1200003));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_ALLOCATE_SEASON));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -925,7 +925,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Use Seasonal
-				rTask = Json().ToValue(xObject, Tag(1200007));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_USE_SEASON));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -966,7 +966,7 @@ public class JCarParkManager extends JObject
 			if (xObject != null)
 			{
 				// Car Park ID
-				String strValue = Tag(1100000);
+				String strValue = Tag(IDD_CAR_PARK_ID_CAR_PARK);
 				
 				rResult = Json().ToValue(xObject, strValue);
 			}
@@ -993,10 +993,10 @@ public class JCarParkManager extends JObject
 			if (xCarPark != null)
 			{
 				// Car Park
-				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_CAR_PARK), xCarPark.IDCarPark());
 				
 				// Parking Type
-				Json().MapAdd(xMap, Tag(1100006), xParkingType);
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_PARKING_TYPE), xParkingType);
 				
 				// Lot
 				int iLotAllocate = 0;
@@ -1004,7 +1004,7 @@ public class JCarParkManager extends JObject
 				int iLotBalance = 0;
 				switch (xParkingType)
 				{
-				case 1:
+				case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 					{
 						// Allocate
 						iLotAllocate = xCarPark.LotAllocateComplimentary();
@@ -1016,7 +1016,7 @@ public class JCarParkManager extends JObject
 						iLotBalance = xCarPark.LotBalanceComplimentary();
 					}
 					break;
-				case 2:
+				case CAR_PARK_PARKING_TYPE_HOURLY:
 					{
 						// Allocate
 						iLotAllocate = xCarPark.LotAllocateHourly();
@@ -1043,9 +1043,9 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Allocate, Use, Balance
-				Json().MapAdd(xMap, Tag(1200000), iLotAllocate);
-				Json().MapAdd(xMap, Tag(1200004), iLotUse);
-				Json().MapAdd(xMap, Tag(1200008), iLotBalance);
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ALLOCATE), iLotAllocate);
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_USE), iLotUse);
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_BALANCE), iLotBalance);
 				
 				// Success
 				rResult.Error(0);
@@ -1067,13 +1067,13 @@ public class JCarParkManager extends JObject
 			if (xCarPark != null)
 			{
 				// Car Park
-				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_CAR_PARK), xCarPark.IDCarPark());
 				
 				// Parking Type
-				Json().MapAdd(xMap, Tag(1100006), xParkingType);
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_PARKING_TYPE), xParkingType);
 				
 				// Lot Adjustment
-				Json().MapAdd(xMap, Tag(1100007), xCarPark.LotAdjustment());				
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_ADJUSTMENT), xCarPark.LotAdjustment());				
 				
 				// Success
 				rResult.Error(0);
@@ -1105,7 +1105,7 @@ public class JCarParkManager extends JObject
 				JResult rTask;
 				
 				// Car Park ID
-				rTask = Json().ToValue(xObject, Tag(1100000));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_ID_CAR_PARK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1121,7 +1121,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Parking Allocate
-				rTask = Json().ToValue(xObject, Tag(1200000));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_ALLOCATE));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1137,7 +1137,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Parking Use
-				rTask = Json().ToValue(xObject, Tag(1200004));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_USE));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1155,7 +1155,7 @@ public class JCarParkManager extends JObject
 				// Lot by Parking Type
 				switch (xParkingType)
 				{
-				case 1:
+				case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 					{
 						// Allocate
 						xCarPark.LotAllocateComplimentary(iLotAllocate);
@@ -1164,7 +1164,7 @@ public class JCarParkManager extends JObject
 						xCarPark.LotUseComplimentary(iLotUse);
 					}
 					break;
-				case 2:
+				case CAR_PARK_PARKING_TYPE_HOURLY:
 					{
 						// Allocate
 						xCarPark.LotAllocateHourly(iLotAllocate);
@@ -1218,7 +1218,7 @@ public class JCarParkManager extends JObject
 				JResult rTask;
 				
 				// Car Park ID
-				rTask = Json().ToValue(xObject, Tag(1100000));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_ID_CAR_PARK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1234,7 +1234,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Adjustment
-				rTask = Json().ToValue(xObject, Tag(1100007));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_ADJUSTMENT));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1252,7 +1252,7 @@ public class JCarParkManager extends JObject
 				// Lot by Parking Type
 				switch (xParkingType)
 				{
-				case 1:
+				case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 					{
 						// Allocate
 						iLotAllocate = xCarPark.LotAllocateComplimentary();
@@ -1261,7 +1261,7 @@ public class JCarParkManager extends JObject
 						iLotUse = xCarPark.LotUseComplimentary();
 					}
 					break;
-				case 2:
+				case CAR_PARK_PARKING_TYPE_HOURLY:
 					{
 						// Allocate
 						iLotAllocate = xCarPark.LotAllocateHourly();
@@ -1315,12 +1315,12 @@ public class JCarParkManager extends JObject
 					{
 						switch (xParkingType)
 						{
-						case 1:
+						case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 							{
 								xCarPark.LotUseComplimentary(iLotUse + iLotAdjustment);
 							}
 							break;
-						case 2:
+						case CAR_PARK_PARKING_TYPE_HOURLY:
 							{
 								xCarPark.LotUseHourly(iLotUse + iLotAdjustment);
 							}
@@ -1362,32 +1362,32 @@ public class JCarParkManager extends JObject
 			if (xCarPark != null)
 			{
 				// Car Park
-				Json().MapAdd(xMap, Tag(1100000), xCarPark.IDCarPark());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_CAR_PARK), xCarPark.IDCarPark());
 				
 				// Pricing
-				Json().MapAdd(xMap, Tag(1300010), xCarPark.LotPriceWeekdayPeakComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_PEAK), xCarPark.LotPriceWeekdayPeakComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1300011), xCarPark.LotPriceWeekdayNonPeakComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_NPEAK), xCarPark.LotPriceWeekdayNonPeakComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1300012), xCarPark.LotPriceWeekendPeakComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_PEAK), xCarPark.LotPriceWeekendPeakComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1300013), xCarPark.LotPriceWeekendNonPeakComplimentary());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_NPEAK), xCarPark.LotPriceWeekendNonPeakComplimentary());
 				
-				Json().MapAdd(xMap, Tag(1300020), xCarPark.LotPriceWeekdayPeakHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_PEAK), xCarPark.LotPriceWeekdayPeakHourly());
 				
-				Json().MapAdd(xMap, Tag(1300021), xCarPark.LotPriceWeekdayNonPeakHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_NPEAK), xCarPark.LotPriceWeekdayNonPeakHourly());
 				
-				Json().MapAdd(xMap, Tag(1300022), xCarPark.LotPriceWeekendPeakHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_PEAK), xCarPark.LotPriceWeekendPeakHourly());
 				
-				Json().MapAdd(xMap, Tag(1300023), xCarPark.LotPriceWeekendNonPeakHourly());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_NPEAK), xCarPark.LotPriceWeekendNonPeakHourly());
 				
-				Json().MapAdd(xMap, Tag(1300030), xCarPark.LotPriceWeekdayPeakSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_PEAK), xCarPark.LotPriceWeekdayPeakSeason());
 				
-				Json().MapAdd(xMap, Tag(1300031), xCarPark.LotPriceWeekdayNonPeakSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_NPEAK), xCarPark.LotPriceWeekdayNonPeakSeason());
 				
-				Json().MapAdd(xMap, Tag(1300032), xCarPark.LotPriceWeekendPeakSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_PEAK), xCarPark.LotPriceWeekendPeakSeason());
 				
-				Json().MapAdd(xMap, Tag(1300033), xCarPark.LotPriceWeekendNonPeakSeason());
+				Json().MapAdd(xMap, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_NPEAK), xCarPark.LotPriceWeekendNonPeakSeason());
 				
 				// Success
 				rResult.Error(0);
@@ -1414,7 +1414,7 @@ public class JCarParkManager extends JObject
 				JResult rTask;
 				
 				// Car Park ID
-				rTask = Json().ToValue(xObject, Tag(1100000));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_ID_CAR_PARK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1430,7 +1430,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekday Peak Complimentary
-				rTask = Json().ToValue(xObject, Tag(1300010));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_PEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1446,7 +1446,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekday Non Peak Complimentary
-				rTask = Json().ToValue(xObject, Tag(1300011));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_NPEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1462,7 +1462,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekend Peak Complimentary
-				rTask = Json().ToValue(xObject, Tag(1300012));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_PEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1478,7 +1478,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekend Non Peak Complimentary
-				rTask = Json().ToValue(xObject, Tag(1300013));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_NPEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1494,7 +1494,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekday Peak Hourly
-				rTask = Json().ToValue(xObject, Tag(1300020));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_PEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1510,7 +1510,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekday Non Peak Hourly
-				rTask = Json().ToValue(xObject, Tag(1300021));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_NPEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1526,7 +1526,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekend Peak Hourly
-				rTask = Json().ToValue(xObject, Tag(1300022));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_PEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1542,7 +1542,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekend Non Peak Hourly
-				rTask = Json().ToValue(xObject, Tag(1300023));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_NPEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1558,7 +1558,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekday Peak Season
-				rTask = Json().ToValue(xObject, Tag(1300030));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_PEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1574,7 +1574,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekday Non Peak Season
-				rTask = Json().ToValue(xObject, Tag(1300031));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_NPEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1590,7 +1590,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekend Peak Season
-				rTask = Json().ToValue(xObject, Tag(1300032));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_PEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1606,7 +1606,7 @@ public class JCarParkManager extends JObject
 				}
 				
 				// Lot Price Weekend Non Peak Season
-				rTask = Json().ToValue(xObject, Tag(1300033));
+				rTask = Json().ToValue(xObject, Tag(IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_NPEAK));
 				switch (rTask.Error())
 				{
 				case 0:
@@ -1643,7 +1643,7 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Request Type
-			Json().MapAdd(xMap, Tag(1000000), 1001);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), 1001);
 			
 			PayloadCarParkDetail(xMap, xCarPark);
 		}
@@ -1662,17 +1662,17 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Request Type
-			Json().MapAdd(xMap, Tag(1000000), xType);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), xType);
 			
 			// Car Park ID
-			Json().MapAdd(xMap, Tag(1100000), xIDCarPark);
+			Json().MapAdd(xMap, Tag(IDD_CAR_PARK_ID_CAR_PARK), xIDCarPark);
 			
 			switch (xType)
 			{
 			case REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY: // Carpark Lot
 				{
 					// Parking Type
-					Json().MapAdd(xMap, Tag(1100006), xParkingType);
+					Json().MapAdd(xMap, Tag(IDD_CAR_PARK_PARKING_TYPE), xParkingType);
 				}
 				break;
 			default:
@@ -1697,7 +1697,7 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Request Type
-			Json().MapAdd(xMap, Tag(1000000), 2001);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), 2001);
 			
 			PayloadCarParkLotAdjustment(xMap, xCarPark, xParkingType);
 		}
@@ -1716,7 +1716,7 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Request Type
-			Json().MapAdd(xMap, Tag(1000000), 3001);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), 3001);
 			
 			PayloadCarParkPricing(xMap, xCarPark);
 		}
@@ -1735,10 +1735,10 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Response Type
-			Json().MapAdd(xMap, Tag(1000000), 1000);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), 1000);
 			
 			// Request Status
-			Json().MapAdd(xMap, Tag(1000001), 0);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_STATUS), 0);
 			
 			PayloadCarParkDetail(xMap, xCarPark);
 		}
@@ -1757,10 +1757,10 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Response Type
-			Json().MapAdd(xMap, Tag(1000000), 2000);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), 2000);
 			
 			// Request Status
-			Json().MapAdd(xMap, Tag(1000001), 0);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_STATUS), 0);
 			
 			PayloadCarParkLot(xMap, xCarPark, xParkingType);
 		}
@@ -1779,10 +1779,10 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Response Type
-			Json().MapAdd(xMap, Tag(1000000), 3000);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), 3000);
 			
 			// Request Status
-			Json().MapAdd(xMap, Tag(1000001), 0);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_STATUS), 0);
 			
 			PayloadCarParkPricing(xMap, xCarPark);
 		}
@@ -1801,10 +1801,10 @@ public class JCarParkManager extends JObject
 		if (xMap != null)
 		{
 			// Response Type
-			Json().MapAdd(xMap, Tag(1000000), xType);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_TYPE), xType);
 			
 			// Request Status
-			Json().MapAdd(xMap, Tag(1000001), xError);
+			Json().MapAdd(xMap, Tag(IDD_REQUEST_STATUS), xError);
 		}
 		
 		rResult = Json().Write(xMap);
@@ -1825,7 +1825,7 @@ public class JCarParkManager extends JObject
 			if (xObject != null)
 			{
 				// Parking Type
-				String strValue = Tag(1100006);
+				String strValue = Tag(IDD_CAR_PARK_PARKING_TYPE);
 				
 				rResult = Json().ToValue(xObject, strValue);
 			}
@@ -1863,7 +1863,7 @@ public class JCarParkManager extends JObject
 			if (xObject != null)
 			{
 				// Request Type
-				String strValue = Tag(1000000);
+				String strValue = Tag(IDD_REQUEST_TYPE);
 				
 				rResult = Json().ToValue(xObject, strValue);
 			}
@@ -1890,7 +1890,7 @@ public class JCarParkManager extends JObject
 			if (xObject != null)
 			{
 				// Request Status
-				String strValue = Tag(1000001);
+				String strValue = Tag(IDD_REQUEST_STATUS);
 				
 				rResult = Json().ToValue(xObject, strValue);
 			}
@@ -1985,83 +1985,83 @@ public class JCarParkManager extends JObject
 		switch (xIDD)
 		{
 		/*// Request Type */
-		case 1000000: { rResult = "requesttype"; } break;
+		case IDD_REQUEST_TYPE: { rResult = "requesttype"; } break;
 		/*// Request Status */
-		case 1000001: { rResult = "requeststatus"; } break;
+		case IDD_REQUEST_STATUS: { rResult = "requeststatus"; } break;
 		/*// Car Park ID */
-		case 1100000: { rResult = "carparkid"; } break;
+		case IDD_CAR_PARK_ID_CAR_PARK: { rResult = "carparkid"; } break;
 		/*// Car Park Operator ID */
-		case 1100001: { rResult = "carparkoperatorid"; } break;
+		case IDD_CAR_PARK_ID_OPERATOR: { rResult = "carparkoperatorid"; } break;
 		/*// Car Park Address */
-		case 1100002: { rResult = "carparkaddress"; } break;
+		case IDD_CAR_PARK_ADDRESS: { rResult = "carparkaddress"; } break;
 		/*// Car Park Postal Code */
-		case 1100003: { rResult = "carparkpostalcode"; } break;
+		case IDD_CAR_PARK_POSTAL_CODE: { rResult = "carparkpostalcode"; } break;
 		/*// Car Park Location */
-		case 1100004: { rResult = "carparklocation"; } break;
+		case IDD_CAR_PARK_LOCATION: { rResult = "carparklocation"; } break;
 		/*// Car Park Operator Description */
-		case 1100005: { rResult = "carparkoperatordescription"; } break;
+		case IDD_CAR_PARK_OPERATOR_DESCRIPTION: { rResult = "carparkoperatordescription"; } break;
 		/*// Parking Type */
-		case 1100006: { rResult = "parkingtype"; } break;
+		case IDD_CAR_PARK_PARKING_TYPE: { rResult = "parkingtype"; } break;
 		/*// Lot Adjustment */
-		case 1100007: { rResult = "lotadjustment"; } break;
+		case IDD_CAR_PARK_LOT_ADJUSTMENT: { rResult = "lotadjustment"; } break;
 		
 		/*// Lot Allocate */
-		case 1200000: { rResult = "lotallocate"; } break;
+		case IDD_CAR_PARK_LOT_ALLOCATE: { rResult = "lotallocate"; } break;
 		/*// Lot Allocate Complimentary */
-		case 1200001: { rResult = "lotallocatecomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY: { rResult = "lotallocatecomplimentary"; } break;
 		/*// Lot Allocate Hourly */
-		case 1200002: { rResult = "lotallocatehourly"; } break;
+		case IDD_CAR_PARK_LOT_ALLOCATE_HOURLY: { rResult = "lotallocatehourly"; } break;
 		/*// Lot Allocate Season */
-		case 1200003: { rResult = "lotallocateseason"; } break;
+		case IDD_CAR_PARK_LOT_ALLOCATE_SEASON: { rResult = "lotallocateseason"; } break;
 		/*// Lot Use */
-		case 1200004: { rResult = "lotuse"; } break;
+		case IDD_CAR_PARK_LOT_USE: { rResult = "lotuse"; } break;
 		/*// Lot Use Complimentary */
-		case 1200005: { rResult = "lotusecomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_USE_COMPLIMENTARY: { rResult = "lotusecomplimentary"; } break;
 		/*// Lot Use Hourly */
-		case 1200006: { rResult = "lotusehourly"; } break;
+		case IDD_CAR_PARK_LOT_USE_HOURLY: { rResult = "lotusehourly"; } break;
 		/*// Lot Use Season */
-		case 1200007: { rResult = "lotuseseason"; } break;
+		case IDD_CAR_PARK_LOT_USE_SEASON: { rResult = "lotuseseason"; } break;
 		/*// Lot Balance */
-		case 1200008: { rResult = "lotbalance"; } break;
+		case IDD_CAR_PARK_LOT_BALANCE: { rResult = "lotbalance"; } break;
 		/*// Lot Balance Complimentary */
-		case 1200009: { rResult = "lotbalancecomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_BALANCE_COMPLIMENTARY: { rResult = "lotbalancecomplimentary"; } break;
 		/*// Lot Balance Hourly */
-		case 1200010: { rResult = "lotbalancehourly"; } break;
+		case IDD_CAR_PARK_LOT_BALANCE_HOURLY: { rResult = "lotbalancehourly"; } break;
 		/*// Lot Balance Season */
-		case 1200011: { rResult = "lotbalanceseason"; } break;
+		case IDD_CAR_PARK_LOT_BALANCE_SEASON: { rResult = "lotbalanceseason"; } break;
 
 		/*// Weekday Peak */
-		case 1300000: { rResult = "weekdaypeak"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_WEEKDAY_PEAK: { rResult = "weekdaypeak"; } break;
 		/*// Weekday Non Peak */
-		case 1300001: { rResult = "weekdaynonpeak"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_WEEKDAY_NPEAK: { rResult = "weekdaynonpeak"; } break;
 		/*// Weekend Peak */
-		case 1300002: { rResult = "weekendpeak"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_WEEKEND_PEAK: { rResult = "weekendpeak"; } break;
 		/*// Weekend Non Peak */
-		case 1300003: { rResult = "weekendnonpeak"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_WEEKEND_NPEAK: { rResult = "weekendnonpeak"; } break;
 		/*// Weekday Peak Complimentary */
-		case 1300010: { rResult = "weekdaypeakcomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_PEAK: { rResult = "weekdaypeakcomplimentary"; } break;
 		/*// Weekday Non Peak Complimentary */
-		case 1300011: { rResult = "weekdaynonpeakcomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_NPEAK: { rResult = "weekdaynonpeakcomplimentary"; } break;
 		/*// Weekend Peak Complimentary */
-		case 1300012: { rResult = "weekendpeakcomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_PEAK: { rResult = "weekendpeakcomplimentary"; } break;
 		/*// Weekend Non Peak Complimentary */
-		case 1300013: { rResult = "weekendnonpeakcomplimentary"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_NPEAK: { rResult = "weekendnonpeakcomplimentary"; } break;
 		/*// Weekday Peak Hourly */
-		case 1300020: { rResult = "weekdaypeakhourly"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_PEAK: { rResult = "weekdaypeakhourly"; } break;
 		/*// Weekday Non Peak Hourly */
-		case 1300021: { rResult = "weekdaynonpeakhourly"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_NPEAK: { rResult = "weekdaynonpeakhourly"; } break;
 		/*// Weekend Peak Hourly */
-		case 1300022: { rResult = "weekendpeakhourly"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_PEAK: { rResult = "weekendpeakhourly"; } break;
 		/*// Weekend Non Peak Hourly */
-		case 1300023: { rResult = "weekendnonpeakhourly"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_NPEAK: { rResult = "weekendnonpeakhourly"; } break;
 		/*// Weekday Peak Season */
-		case 1300030: { rResult = "weekdaypeakseason"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_PEAK: { rResult = "weekdaypeakseason"; } break;
 		/*// Weekday Non Peak Season */
-		case 1300031: { rResult = "weekdaynonpeakseason"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_NPEAK: { rResult = "weekdaynonpeakseason"; } break;
 		/*// Weekend Peak Season */
-		case 1300032: { rResult = "weekendpeakseason"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_PEAK: { rResult = "weekendpeakseason"; } break;
 		/*// Weekend Non Peak Season */
-		case 1300033: { rResult = "weekendnonpeakseason"; } break;
+		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_NPEAK: { rResult = "weekendnonpeakseason"; } break;
 		
 		// Codes 1300000 to 1300003 exist here but are not used anywhere in this class.
 		default: break;

@@ -60,7 +60,7 @@ public class JClient extends JSsl
             if (xSocketAddress != null)
             {
               // Both connect and socket reads use this limit of 8000 ms, which is 8 seconds.
-              int xTimeout = 8000;
+              int xTimeout = (int) TIMEOUT_SSL_CONNECT;
               xSocket.setSoTimeout(xTimeout);
               xSocket.connect(xSocketAddress, xTimeout);
               SSLSocketFactory xSslSocketFactory = SslContext().getSocketFactory();
@@ -71,8 +71,7 @@ public class JClient extends JSsl
                 SslSocket((SSLSocket) xSslSocketFactory.createSocket(xSocket, xIP4Address, (int) StringDECToValue(xIP4Port), false));
                 if (SslSocket() != null)
                 {
-                  long xResume = 8000000000L;
-                  Connection(new JConnection(Link(), SslSocket(), xResume));
+                  Connection(new JConnection(Link(), SslSocket(), TIMEOUT_CONNECTION));
                   String[] xCsList =
                   {
                       "TLS_AES_256_GCM_SHA384"

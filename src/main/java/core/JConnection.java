@@ -53,8 +53,8 @@ public class JConnection extends JObject
 		Initialize();
 		Handle(xHandle);
 		Timeout(xTimeout);
-		BufferRX(ArrayCreate(1000000));
-		BufferTX(ArrayCreate(1000000));
+		BufferRX(ArrayCreate(SIZE_BUFFER));
+		BufferTX(ArrayCreate(SIZE_BUFFER));
 		Http(new JHttp(xLink));
 		Ism1(new JIsm(xLink));
 		if(Ism1() != null) { Ism1().Time1(Timeout()); }
@@ -222,7 +222,7 @@ public class JConnection extends JObject
 			try
 			{
 				// Prepare
-				Handle().setSoTimeout(8000);
+				Handle().setSoTimeout((int) TIMEOUT_SSL_HANDSHAKE);
 
 				// Perform Handshake
 				Handle().startHandshake();
@@ -308,7 +308,7 @@ public class JConnection extends JObject
 									// The 100 ms socket timeout lets a read with no data return
 									// through SocketTimeoutException instead of blocking the
 									// polling loop.
-									Handle().setSoTimeout(100);
+									Handle().setSoTimeout((int) TIMEOUT_SSL_READ);
 									objIsm.State(STATE_INIT + 1000);
 								}
 								else

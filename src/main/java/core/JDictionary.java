@@ -32,19 +32,19 @@ public class JDictionary extends JBase
 		switch(xLanguage)
 		{
 			// English
-			case 1:
-				// Only keyword 14000000 is known; any other keyword yields "UNDEFINED", while an
-				// unlisted status value under it yields an empty string.
+			case LANGUAGE_ID_ENGLISH:
+				// Only keyword DICTIONARY_KEYWORD_HTTP_ERROR_RESPONSE is known; any other keyword
+				// yields "UNDEFINED", while an unlisted status value under it yields an empty string.
 				switch(xKeyword)
 				{
 					// HTTP status
-					case 14000000:
+					case DICTIONARY_KEYWORD_HTTP_ERROR_RESPONSE:
 						switch(xValue)
 						{
-							case 101: strData = "SWITCHING PROTOCOLS"; break;
-							case 200: strData = "OK"; break;
-							case 404: strData = "NOT FOUND"; break;
-							case 501: strData = "NOT IMPLEMENTED"; break;
+							case HTTP_ERROR_RESPONSE_SWITCHING_PROTOCOLS: strData = "SWITCHING PROTOCOLS"; break;
+							case HTTP_ERROR_RESPONSE_OK: strData = "OK"; break;
+							case HTTP_ERROR_RESPONSE_NOT_FOUND: strData = "NOT FOUND"; break;
+							case HTTP_ERROR_RESPONSE_NOT_IMPLEMENTED: strData = "NOT IMPLEMENTED"; break;
 						}
 						break;
 						
@@ -59,5 +59,5 @@ public class JDictionary extends JBase
 	}
 	
 	// Get
-	public String Get(int xKeyword, int xValue) { return Description(1, xKeyword, xValue); }
+	public String Get(int xKeyword, int xValue) { return Description(LANGUAGE_ID_ENGLISH, xKeyword, xValue); }
 }

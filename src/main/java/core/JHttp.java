@@ -493,9 +493,9 @@ public class JHttp extends JStringText {
 			text += "HTTP/1.1 ";
 			text += Format(xErrorResponse);
 			text += " ";
-			// The reason phrase is looked up by status code in the dictionary under group
-			// 14000000.
-			text += Dictionary().Get(14000000, xErrorResponse);
+			// The reason phrase is looked up by status code in the dictionary under
+			// DICTIONARY_KEYWORD_HTTP_ERROR_RESPONSE.
+			text += Dictionary().Get(DICTIONARY_KEYWORD_HTTP_ERROR_RESPONSE, xErrorResponse);
 			text += "\r\n";
 			text += "Access-Control-Allow-Origin: *" 	+ "\r\n";
 			text += "Access-Control-Allow-Methods: *" 	+ "\r\n";
@@ -507,7 +507,7 @@ public class JHttp extends JStringText {
 			}
 			// bit flags: 1 chunked, 2 compress, 4 deflate, 8 gzip
 			switch(xTransferEncoding) {
-			case 0:
+			case HTTP_TRANSFER_ENCODING_NONE:
 				// Content-Length: [xContentLength]
 				text += "Content-Length: ";
 				text += Format(xContentLength);
@@ -516,7 +516,7 @@ public class JHttp extends JStringText {
 			default:
 				text += "Transfer-Encoding: ";
 				boolean status = false;
-				if ((xTransferEncoding & 0x00000002) == 0x00000002) {
+				if ((xTransferEncoding & HTTP_TRANSFER_ENCODING_COMPRESS) == HTTP_TRANSFER_ENCODING_COMPRESS) {
 					if (!status) {
 						status = true;
 					}
@@ -525,7 +525,7 @@ public class JHttp extends JStringText {
 					}
 					text += "compress";
 				}
-				if ((xTransferEncoding & 0x00000004) == 0x00000004) {
+				if ((xTransferEncoding & HTTP_TRANSFER_ENCODING_DEFLATE) == HTTP_TRANSFER_ENCODING_DEFLATE) {
 					if (!status) {
 						status = true;
 					}
@@ -534,7 +534,7 @@ public class JHttp extends JStringText {
 					}
 					text += "deflate";
 				}
-				if ((xTransferEncoding & 0x00000008) == 0x00000008) {
+				if ((xTransferEncoding & HTTP_TRANSFER_ENCODING_GZIP) == HTTP_TRANSFER_ENCODING_GZIP) {
 					if (!status) {
 						status = true;
 					}
@@ -545,7 +545,7 @@ public class JHttp extends JStringText {
 				}
 				// Chunked has to come last. The comma goes before every token after the first.
 				// Example: 9 (1|8) gives "gzip, chunked".
-				if ((xTransferEncoding & 0x00000001) == 0x00000001) {
+				if ((xTransferEncoding & HTTP_TRANSFER_ENCODING_CHUNKED) == HTTP_TRANSFER_ENCODING_CHUNKED) {
 					if (status) {
 						text += ", ";
 					}

@@ -535,7 +535,7 @@ public class  JObject extends JBase
                 text    = "Format Type Not Supported [" + Format(xType) + "]";
                 result  = result + text;
 
-                Log( 4, "", text );
+                Log( LOG_TYPE_ERR, "", text );
               }
          }
 

@@ -83,7 +83,7 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
 
                             if (sslsocket != null)
                             {
-                                JConnection connection = new JConnection(Link(), sslsocket, 8000000000L);
+                                JConnection connection = new JConnection(Link(), sslsocket, TIMEOUT_CONNECTION);
                                 if (connection != null)
                                 {
                                     connection.Notify(true);

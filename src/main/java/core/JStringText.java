@@ -230,28 +230,28 @@ public class JStringText extends JObject
             {
               String        text = "Offset End Greater Or Equal To Text Length [Offset End: " + Format( xOffsetEnd ) + "   Text Length: " + Format( xText.length( ) ) + "]";
 
-              Log( 3, "", text );
+              Log( LOG_TYPE_EXP, "", text );
             }
           }
           else
           {
             String          text = "Offset End Less Than Offset Start [Offset Start: " + Format( xOffsetStart ) + "   Offset End: " + Format( xOffsetEnd ) + "]";
 
-            Log( 3, "", text );
+            Log( LOG_TYPE_EXP, "", text );
           }
         }
         else
         {
           String            text = "Offset Start Less Than Zero [Offset Start: " + Format( xOffsetStart ) + "]";
 
-          Log( 3, "", text );
+          Log( LOG_TYPE_EXP, "", text );
         }
       }
       else
       {
         String              text = "Length Invalid [Text Length: " + Format( xText.length( ) ) + " byte(s)]";
 
-        Log( 3, "", text );
+        Log( LOG_TYPE_EXP, "", text );
       }
     }
 
@@ -326,21 +326,21 @@ public class JStringText extends JObject
               {
                 String            text = "Offset End Greater Or Equal To Text1 Length [Offset End: " + Format( xOffsetEnd ) + "   Text1 Length: " + Format( xText1.length( ) ) + "]";
 
-                Log( 3, "", text );
+                Log( LOG_TYPE_EXP, "", text );
               }
             }
             else
             {
               String              text = "Offset End Less Than Offset Start [Offset Start: " + Format( xOffsetStart ) + "   Offset End: " + Format( xOffsetEnd ) + "]";
 
-              Log( 3, "", text );
+              Log( LOG_TYPE_EXP, "", text );
             }
           }
           else
           {
             String                text = "Offset Start Less Than Zero [Offset Start: " + Format( xOffsetStart ) + "]";
 
-            Log( 3, "", text );
+            Log( LOG_TYPE_EXP, "", text );
           }
         }
         else
@@ -359,7 +359,7 @@ public class JStringText extends JObject
       {
         String                  text = "Length Invalid [Text1 Length: " + Format( xText1.length( ) ) + " byte(s)]";
 
-        Log( 3, "", text );
+        Log( LOG_TYPE_EXP, "", text );
       }
     }
 
@@ -518,7 +518,7 @@ public class JStringText extends JObject
       {
         String                text = "Offset Greater Or Equal To Text Length [Offset: " + Format( xOffset ) + "   Text Length: " + Format( xText.getBytes( ).length ) + "]";
 
-        Log( 3, "", text );
+        Log( LOG_TYPE_EXP, "", text );
       }
     }
 

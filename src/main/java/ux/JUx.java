@@ -119,7 +119,7 @@ public class JUx extends JUxCore
 			r.Error(-1);
 
 			// Replaces any window held before without removing it.
-			UxWindow1(new JUxWindow(Link(), 1000000, ResolutionX(), ResolutionY()));
+			UxWindow1(new JUxWindow(Link(), UX_IDD_WINDOW_01, ResolutionX(), ResolutionY()));
 
 			if(UxWindow1() != null)
 			{
@@ -205,17 +205,17 @@ public class JUx extends JUxCore
 				int x = 32;
 				int y = 16;
 				
-				int id = 2000000;
+				int id = UX_IDD_TAG_TITLE;
 										
 				JUxComponent c;
 	
-				c = new JUxComponent(Link(), 6, id, x, y, ResolutionX() - 64, 40);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, ResolutionX() - 64, 40);
 				if(c != null)
 				{
 					c.Font(0x28);
-					c.AlignmentHorizontal(1);
+					c.AlignmentHorizontal(UX_ALIGNMENT_HORIZONTAL_CENTER);
 					
-					c.ColorForeground(0x0000ff);
+					c.ColorForeground(UX_COLOR_BLUE);
 					
 					c.Text("Car Park Detail");
 										
@@ -229,9 +229,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Properties (480 x 32)
 				//***********************************************************************************		
-				id = 2100000;
+				id = UX_IDD_TAG_CAR_PARK_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -242,11 +242,11 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100000;
+				id = UX_IDD_VALUE_CAR_PARK_ID;
 	
 				// The ID is shown as a plain label, but WindowCarParkDetailUpdate still looks up
 				// 3100000 and parses its text back as a number.
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -259,9 +259,9 @@ public class JUx extends JUxCore
 				y += dy1 + 4;
 							
 	
-				id = 2100001;
+				id = UX_IDD_TAG_CAR_PARK_ADDRESS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -272,12 +272,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100001;
+				id = UX_IDD_VALUE_CAR_PARK_ADDRESS;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(1, 64);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_ALL, 64);
 					
 					c.Font(fx);
 					c.Text(xCarPark.CarParkAddress());
@@ -288,9 +288,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100002;
+				id = UX_IDD_TAG_CAR_PARK_POSTAL_CODE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -301,12 +301,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100002;
+				id = UX_IDD_VALUE_CAR_PARK_POSTAL_CODE;
 	
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(1, 64);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_ALL, 64);
 					
 					c.Font(fx);
 					c.Text(xCarPark.CarParkPostalCode());
@@ -317,9 +317,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 				
-				id = 2100003;
+				id = UX_IDD_TAG_CAR_PARK_LOCATION;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -330,12 +330,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100003;
+				id = UX_IDD_VALUE_CAR_PARK_LOCATION;
 	
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(1, 64);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_ALL, 64);
 								
 					c.Font(fx);
 					c.Text(xCarPark.CarParkLocation());
@@ -346,9 +346,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 			
-				id = 2100004;
+				id = UX_IDD_TAG_CAR_PARK_OPERATOR_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -359,12 +359,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100004;
+				id = UX_IDD_VALUE_CAR_PARK_OPERATOR_ID;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 8);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 8);
 
 					c.Font(fx);
 					c.Text(Format(xCarPark.IDOperator()));
@@ -375,9 +375,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 			
-				id = 2100005;
+				id = UX_IDD_TAG_CAR_PARK_OPERATOR_DESCRIPTION;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -388,12 +388,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100005;
+				id = UX_IDD_VALUE_CAR_PARK_OPERATOR_DESCRIPTION;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(1, 64);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_ALL, 64);
 					
 					c.Font(fx);
 					c.Text(xCarPark.OperatorDescription());
@@ -404,9 +404,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 				
-				id = 2100009;
+				id = UX_IDD_TAG_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -417,12 +417,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100009;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotAllocateComplimentary()));
@@ -433,9 +433,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100013;
+				id = UX_IDD_TAG_CAR_PARK_LOT_USE_COMPLIMENTARY;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -446,12 +446,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3100013;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_USE_COMPLIMENTARY;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotUseComplimentary()));
@@ -462,9 +462,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100010;
+				id = UX_IDD_TAG_CAR_PARK_LOT_ALLOCATE_HOURLY;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -475,12 +475,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 									
-				id = 3100010;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE_HOURLY;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotAllocateHourly()));
@@ -491,9 +491,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100014;
+				id = UX_IDD_TAG_CAR_PARK_LOT_USE_HOURLY;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -504,12 +504,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 									
-				id = 3100014;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_USE_HOURLY;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotUseHourly()));
@@ -520,9 +520,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100011;
+				id = UX_IDD_TAG_CAR_PARK_LOT_ALLOCATE_SEASON;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -533,12 +533,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 												
-				id = 3100011;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE_SEASON;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotAllocateSeason()));
@@ -549,9 +549,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100015;
+				id = UX_IDD_TAG_CAR_PARK_LOT_USE_SEASON;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -562,12 +562,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 												
-				id = 3100015;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_USE_SEASON;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotUseSeason()));
@@ -584,9 +584,9 @@ public class JUx extends JUxCore
 				
 				y += dy1 + 4;
 				
-				id = 1100000;
+				id = UX_IDD_BUTTON_PUSH_01;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -602,9 +602,9 @@ public class JUx extends JUxCore
 				
 				y += dy2 + 4;
 				
-				id = 1100001;
+				id = UX_IDD_BUTTON_PUSH_02;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -623,9 +623,9 @@ public class JUx extends JUxCore
 				// value, 3000004, starts empty.
 				y += dy1 * 2;
 				
-				id = 2000004;
+				id = UX_IDD_TAG_STATUS;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -636,9 +636,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000004;
+				id = UX_IDD_VALUE_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -680,17 +680,17 @@ public class JUx extends JUxCore
 				int x = 32;
 				int y = 16;
 				
-				int id = 2000000;
+				int id = UX_IDD_TAG_TITLE;
 										
 				JUxComponent c;
 	
-				c = new JUxComponent(Link(), 6, id, x, y, ResolutionX() - 64, 40);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, ResolutionX() - 64, 40);
 				if(c != null)
 				{
 					c.Font(0x28);
-					c.AlignmentHorizontal(1);
+					c.AlignmentHorizontal(UX_ALIGNMENT_HORIZONTAL_CENTER);
 					
-					c.ColorForeground(0x0000ff);
+					c.ColorForeground(UX_COLOR_BLUE);
 					
 					c.Text("Car Park Lot");
 										
@@ -702,9 +702,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Properties (480 x 32)
 				//***********************************************************************************		
-				id = 2100000;
+				id = UX_IDD_TAG_CAR_PARK_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -715,9 +715,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100000;
+				id = UX_IDD_VALUE_CAR_PARK_ID;
 	
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -730,9 +730,9 @@ public class JUx extends JUxCore
 				y += dy1 + 4;
 							
 	
-				id = 2100006;
+				id = UX_IDD_TAG_CAR_PARK_PARKING_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -743,9 +743,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 	
-				id = 3100006;
+				id = UX_IDD_VALUE_CAR_PARK_PARKING_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -756,12 +756,12 @@ public class JUx extends JUxCore
 					// season parking; the lot figures below use the same fallback.
 					switch(xParkingType)
 					{
-					case 1:
+					case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 						s = "Complimentary Parking";
 						
 						break;
 						
-					case 2:
+					case CAR_PARK_PARKING_TYPE_HOURLY:
 						s = "Hourly Parking";
 						
 						break;
@@ -786,14 +786,14 @@ public class JUx extends JUxCore
 								
 				switch(xParkingType)
 				{
-				case 1:
+				case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 					allocate = xCarPark.LotAllocateComplimentary();
 					use = xCarPark.LotUseComplimentary();
 					xCarPark.LotBalanceComplimentary();
 					
 					break;
 					
-				case 2:
+				case CAR_PARK_PARKING_TYPE_HOURLY:
 					allocate = xCarPark.LotAllocateHourly();
 					use = xCarPark.LotUseHourly();
 					xCarPark.LotBalanceHourly();
@@ -808,9 +808,9 @@ public class JUx extends JUxCore
 					break;
 				}
 				
-				id = 2100008;
+				id = UX_IDD_TAG_CAR_PARK_LOT_ALLOCATE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -821,9 +821,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100008;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE;
 	
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -835,9 +835,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 	
-				id = 2100012;
+				id = UX_IDD_TAG_CAR_PARK_LOT_USE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -848,9 +848,9 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3100012;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_USE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -862,9 +862,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 
-				id = 2100007;
+				id = UX_IDD_TAG_CAR_PARK_LOT_ADJUSTMENT;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -875,14 +875,14 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3100007;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_ADJUSTMENT;
 				
 				// Read back by WindowCarParkLotUpdate under id 3100007 and passed to
 				// LotAdjustment.
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 4);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 4);
 					
 					c.Font(fx);
 					c.Text("0");
@@ -898,9 +898,9 @@ public class JUx extends JUxCore
 				
 				y += dy1 + 4;
 				
-				id = 1100000;
+				id = UX_IDD_BUTTON_PUSH_01;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -916,9 +916,9 @@ public class JUx extends JUxCore
 				
 				y += dy2 + 4;
 				
-				id = 1100001;
+				id = UX_IDD_BUTTON_PUSH_02;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -935,9 +935,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 * 2;
 				
-				id = 2000004;
+				id = UX_IDD_TAG_STATUS;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -948,9 +948,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000004;
+				id = UX_IDD_VALUE_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -996,13 +996,13 @@ public class JUx extends JUxCore
 										
 				JUxComponent c;
 	
-				c = new JUxComponent(Link(), 6, 2000000, x, y, ResolutionX() - 64, 40);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, UX_IDD_TAG_TITLE, x, y, ResolutionX() - 64, 40);
 				if(c != null)
 				{
 					c.Font(0x28);
-					c.AlignmentHorizontal(1);
+					c.AlignmentHorizontal(UX_ALIGNMENT_HORIZONTAL_CENTER);
 					
-					c.ColorForeground(0x0000ff);
+					c.ColorForeground(UX_COLOR_BLUE);
 					
 					c.Text("Car Park Pricing");
 										
@@ -1014,9 +1014,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Properties (480 x 32)
 				//***********************************************************************************		
-				id = 2100000;
+				id = UX_IDD_TAG_CAR_PARK_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1027,9 +1027,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100000;
+				id = UX_IDD_VALUE_CAR_PARK_ID;
 	
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1041,9 +1041,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 							
-				id = 2200000;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_COM_WEEKDAY_PEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1054,12 +1054,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3200000;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKDAY_PEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekdayPeakComplimentary()));
@@ -1070,9 +1070,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 				
-				id = 2200001;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_COM_WEEKDAY_NPEAK;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1083,12 +1083,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3200001;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKDAY_NPEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekdayNonPeakComplimentary()));
@@ -1099,9 +1099,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 								
-				id = 2200002;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_COM_WEEKEND_PEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1112,12 +1112,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 								
-				id = 3200002;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKEND_PEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekendPeakComplimentary()));
@@ -1128,9 +1128,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 
-				id = 2200003;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_COM_WEEKEND_NPEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1141,12 +1141,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3200003;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKEND_NPEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekendNonPeakComplimentary()));
@@ -1157,9 +1157,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 
-				id = 2200004;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_HRS_WEEKDAY_PEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1170,12 +1170,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3200004;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKDAY_PEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekdayPeakHourly()));
@@ -1186,9 +1186,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 												
-				id = 2200005;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_HRS_WEEKDAY_NPEAK;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1199,12 +1199,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3200005;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKDAY_NPEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekdayNonPeakHourly()));
@@ -1215,9 +1215,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 								
-				id = 2200006;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_HRS_WEEKEND_PEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1228,12 +1228,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 								
-				id = 3200006;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKEND_PEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekendPeakHourly()));
@@ -1244,9 +1244,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 
-				id = 2200007;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_HRS_WEEKEND_NPEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1257,12 +1257,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3200007;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKEND_NPEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekendNonPeakHourly()));
@@ -1273,9 +1273,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 				
-				id = 2200008;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_SEA_WEEKDAY_PEAK;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1286,12 +1286,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3200008;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKDAY_PEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekdayPeakSeason()));
@@ -1302,9 +1302,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 												
-				id = 2200009;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_SEA_WEEKDAY_NPEAK;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1315,12 +1315,12 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3200009;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKDAY_NPEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekdayNonPeakSeason()));
@@ -1331,9 +1331,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 								
-				id = 2200010;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_SEA_WEEKEND_PEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1344,12 +1344,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 								
-				id = 3200010;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKEND_PEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekendPeakSeason()));
@@ -1360,9 +1360,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 
-				id = 2200011;
+				id = UX_IDD_TAG_CAR_PARK_LOT_PRICE_SEA_WEEKEND_NPEAK;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1373,12 +1373,12 @@ public class JUx extends JUxCore
 					x += dx1;										
 				}
 				
-				id = 3200011;
+				id = UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKEND_NPEAK;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 6);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 6);
 					
 					c.Font(fx);
 					c.Text(Format(xCarPark.LotPriceWeekendNonPeakSeason()));
@@ -1394,9 +1394,9 @@ public class JUx extends JUxCore
 				
 				y += dy1 + 4;
 				
-				id = 1100000;
+				id = UX_IDD_BUTTON_PUSH_01;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1412,9 +1412,9 @@ public class JUx extends JUxCore
 				
 				y += dy2 + 4;
 				
-				id = 1100001;
+				id = UX_IDD_BUTTON_PUSH_02;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1431,9 +1431,9 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 * 2;
 				
-				id = 2000004;
+				id = UX_IDD_TAG_STATUS;
 
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1444,9 +1444,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000004;
+				id = UX_IDD_VALUE_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1490,13 +1490,13 @@ public class JUx extends JUxCore
 										
 				JUxComponent c;
 	
-				c = new JUxComponent(Link(), 6, 2000000, x, y, ResolutionX() - 64, 40);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, UX_IDD_TAG_TITLE, x, y, ResolutionX() - 64, 40);
 				if(c != null)
 				{
 					c.Font(0x28);
-					c.AlignmentHorizontal(1);
+					c.AlignmentHorizontal(UX_ALIGNMENT_HORIZONTAL_CENTER);
 					
-					c.ColorForeground(0x0000ff);
+					c.ColorForeground(UX_COLOR_BLUE);
 					
 					c.Text("Connection Setup");
 										
@@ -1509,9 +1509,9 @@ public class JUx extends JUxCore
 				// Server IP Address
 				//***********************************************************************************
 				
-				id = 2000001;
+				id = UX_IDD_TAG_IP4_ADDRESS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1522,18 +1522,18 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000001;
+				id = UX_IDD_VALUE_IP4_ADDRESS;
 				
 				// Field type 12 is an editable text field; the Init arguments are passed straight
 				// through and give the field its limits, the same pair in every window using this
 				// type.
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(3, 15);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_IP4_ADDRESS, 15);
 					
 					c.Font(fx);
-					c.Text("192.168.1.88");
+					c.Text(IP4_ADDRESS_SERVER);
 										
 					xWindow.Add(xWindow.List(), c);
 				}					
@@ -1544,9 +1544,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Server IP Port
 				//***********************************************************************************
-				id = 2000002;
+				id = UX_IDD_TAG_IP4_PORT;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{					
 					c.Font(fx);		
@@ -1557,15 +1557,15 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000002;
+				id = UX_IDD_VALUE_IP4_PORT;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 5);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 5);
 					
 					c.Font(fx);
-					c.Text("9000");
+					c.Text(IP4_PORT_SERVER);
 										
 					xWindow.Add(xWindow.List(), c);
 				}																	
@@ -1576,9 +1576,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Status
 				//***********************************************************************************
-				id = 2000004;
+				id = UX_IDD_TAG_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1589,9 +1589,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000004;
+				id = UX_IDD_VALUE_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1608,9 +1608,9 @@ public class JUx extends JUxCore
 				
 				y += 64;
 				
-				id = 1100000;
+				id = UX_IDD_BUTTON_PUSH_01;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1653,13 +1653,13 @@ public class JUx extends JUxCore
 										
 				JUxComponent c;
 	
-				c = new JUxComponent(Link(), 6, 2000000, x, y, ResolutionX() - 64, 40);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, UX_IDD_TAG_TITLE, x, y, ResolutionX() - 64, 40);
 				if(c != null)
 				{
 					c.Font(0x28);
-					c.AlignmentHorizontal(1);
+					c.AlignmentHorizontal(UX_ALIGNMENT_HORIZONTAL_CENTER);
 					
-					c.ColorForeground(0x0000ff);
+					c.ColorForeground(UX_COLOR_BLUE);
 					
 					c.Text("Server Enquiry");
 										
@@ -1672,9 +1672,9 @@ public class JUx extends JUxCore
 				// Server IP Address
 				//***********************************************************************************
 				
-				id = 2000001;
+				id = UX_IDD_TAG_IP4_ADDRESS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1685,9 +1685,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000001;
+				id = UX_IDD_VALUE_IP4_ADDRESS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1702,9 +1702,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Server IP Port
 				//***********************************************************************************
-				id = 2000002;
+				id = UX_IDD_TAG_IP4_PORT;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{					
 					c.Font(fx);		
@@ -1715,9 +1715,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000002;
+				id = UX_IDD_VALUE_IP4_PORT;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1732,9 +1732,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Car Park ID
 				//***********************************************************************************
-				id = 2100000;
+				id = UX_IDD_TAG_CAR_PARK_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1745,9 +1745,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100000;
+				id = UX_IDD_VALUE_CAR_PARK_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1762,9 +1762,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Parking Type
 				//***********************************************************************************
-				id = 2100006;
+				id = UX_IDD_TAG_CAR_PARK_PARKING_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1775,9 +1775,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100006;
+				id = UX_IDD_VALUE_CAR_PARK_PARKING_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1788,17 +1788,17 @@ public class JUx extends JUxCore
 					// than falling back to season.
 					switch(xCarParkEnquiry.ParkingType())
 					{
-					case 1:
+					case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 						s = "Complimentary Parking";
 						
 						break;
 						
-					case 2:
+					case CAR_PARK_PARKING_TYPE_HOURLY:
 						s = "Hourly Parking";
 						
 						break;
 						
-					case 3:
+					case CAR_PARK_PARKING_TYPE_SEASON:
 						s = "Season Parking";
 						
 						break;
@@ -1815,9 +1815,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Request Type
 				//***********************************************************************************
-				id = 2000003;
+				id = UX_IDD_TAG_REQUEST_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1828,9 +1828,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000003;
+				id = UX_IDD_VALUE_REQUEST_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1882,9 +1882,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Status
 				//***********************************************************************************
-				id = 2000004;
+				id = UX_IDD_TAG_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1895,9 +1895,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 	
-				id = 3000004;
+				id = UX_IDD_VALUE_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -1942,13 +1942,13 @@ public class JUx extends JUxCore
 										
 				JUxComponent c;
 	
-				c = new JUxComponent(Link(), 6, 2000000, x, y, ResolutionX() - 64, 40);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, UX_IDD_TAG_TITLE, x, y, ResolutionX() - 64, 40);
 				if(c != null)
 				{
 					c.Font(0x28);
-					c.AlignmentHorizontal(1);
+					c.AlignmentHorizontal(UX_ALIGNMENT_HORIZONTAL_CENTER);
 					
-					c.ColorForeground(0x0000ff);
+					c.ColorForeground(UX_COLOR_BLUE);
 					
 					c.Text("Main Menu");
 										
@@ -1961,9 +1961,9 @@ public class JUx extends JUxCore
 				// Server IP Address
 				//***********************************************************************************
 				
-				id = 2000001;
+				id = UX_IDD_TAG_IP4_ADDRESS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -1974,15 +1974,15 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000001;
+				id = UX_IDD_VALUE_IP4_ADDRESS;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(3, 15);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_IP4_ADDRESS, 15);
 
 					c.Font(fx);
-					c.Text("192.168.1.88");
+					c.Text(IP4_ADDRESS_SERVER);
 										
 					xWindow.Add(xWindow.List(), c);
 				}					
@@ -1993,9 +1993,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Server IP Port
 				//***********************************************************************************
-				id = 2000002;
+				id = UX_IDD_TAG_IP4_PORT;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{					
 					c.Font(fx);		
@@ -2006,15 +2006,15 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3000002;
+				id = UX_IDD_VALUE_IP4_PORT;
 				
-				c = new JUxComponent(Link(), 12, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_TEXT_FIELD, id, x, y, dx2, dy2);
 				if(c != null)
 				{
-					((JUxTextField)c.Component()).Init(2, 5);
+					((JUxTextField)c.Component()).Init(UX_INPUT_TYPE_NUMBER, 5);
 					
 					c.Font(fx);
-					c.Text("9000");
+					c.Text(IP4_PORT_SERVER);
 										
 					xWindow.Add(xWindow.List(), c);
 				}																	
@@ -2025,9 +2025,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Car Park ID
 				//***********************************************************************************
-				id = 2100000;
+				id = UX_IDD_TAG_CAR_PARK_ID;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -2038,11 +2038,11 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 				
-				id = 3100000;
+				id = UX_IDD_VALUE_CAR_PARK_ID;
 	
 				// The list's height is 10 * 8 = 80 pixels, and the rows below start 100 pixels
 				// lower to leave room for it.
-				c = new JUxComponent(Link(), 7, id, x, y, dx2, 10 * 8);
+				c = new JUxComponent(Link(), UX_TYPE_LIST, id, x, y, dx2, 10 * 8);
 				if(c != null)
 				{
 					JUxList uxlist = (JUxList)c.Component();
@@ -2067,10 +2067,10 @@ public class JUx extends JUxCore
 					// it is the component that gets registered.
 					xWindow.AddList(xWindow.List(), c);
 					
-					id = 1300000;
+					id = UX_IDD_SCROLL_01;
 					
 					// The list is shown through a scroll pane placed over it
-					JUxComponent b = new JUxComponent(Link(), 8, id, c.PositionX(), c.PositionY(), c.SizeX(), c.SizeY());
+					JUxComponent b = new JUxComponent(Link(), UX_TYPE_PANE_SCROLL, id, c.PositionX(), c.PositionY(), c.SizeX(), c.SizeY());
 					if(b != null)
 					{
 						((JScrollPane)b.Component()).setViewportView(c.Component());
@@ -2087,9 +2087,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Parking Type
 				//***********************************************************************************
-				id = 2100006;
+				id = UX_IDD_TAG_CAR_PARK_PARKING_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -2106,9 +2106,9 @@ public class JUx extends JUxCore
 				
 				if(bg != null)
 				{
-					id = 1200200;
+					id = UX_IDD_BUTTON_RADIO_PARKING_TYPE_01;
 					
-					c = new JUxComponent(Link(), 2, id, x, y, dx2, dy2);
+					c = new JUxComponent(Link(), UX_TYPE_BUTTON_RADIO, id, x, y, dx2, dy2);
 					if(c != null)
 					{
 						((JRadioButton)c.Component()).setSelected(true);
@@ -2127,9 +2127,9 @@ public class JUx extends JUxCore
 					// column, and x is not reset between them.
 					y += dy2;
 	
-					id = 1200201;
+					id = UX_IDD_BUTTON_RADIO_PARKING_TYPE_02;
 					
-					c = new JUxComponent(Link(), 2, id, x, y, dx2, dy2);
+					c = new JUxComponent(Link(), UX_TYPE_BUTTON_RADIO, id, x, y, dx2, dy2);
 					if(c != null)
 					{
 						c.Font(fx);		
@@ -2144,9 +2144,9 @@ public class JUx extends JUxCore
 					
 					y += dy2;
 					
-					id = 1200202;
+					id = UX_IDD_BUTTON_RADIO_PARKING_TYPE_03;
 					
-					c = new JUxComponent(Link(), 2, id, x, y, dx2, dy2);
+					c = new JUxComponent(Link(), UX_TYPE_BUTTON_RADIO, id, x, y, dx2, dy2);
 					if(c != null)
 					{
 						c.Font(fx);		
@@ -2168,9 +2168,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Request Type
 				//***********************************************************************************
-				id = 2000003;
+				id = UX_IDD_TAG_REQUEST_TYPE;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -2183,9 +2183,9 @@ public class JUx extends JUxCore
 								
 				// These button ids repeat ids used by the Update and Home buttons in other
 				// windows; the window that is showing decides what they mean.
-				id = 1100000;
+				id = UX_IDD_BUTTON_PUSH_01;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -2200,9 +2200,9 @@ public class JUx extends JUxCore
 					y += dy2 + 16;
 				}
 				
-				id = 1100001;
+				id = UX_IDD_BUTTON_PUSH_02;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -2215,9 +2215,9 @@ public class JUx extends JUxCore
 					y += dy2 + 16;
 				}
 	
-				id = 1100002;
+				id = UX_IDD_BUTTON_PUSH_03;
 				
-				c = new JUxComponent(Link(), 1, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -2236,9 +2236,9 @@ public class JUx extends JUxCore
 				//***********************************************************************************
 				// Status
 				//***********************************************************************************
-				id = 2000004;
+				id = UX_IDD_TAG_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx1, dy1);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx1, dy1);
 				if(c != null)
 				{
 					c.Font(fx);		
@@ -2249,9 +2249,9 @@ public class JUx extends JUxCore
 					x += dx1;
 				}
 	
-				id = 3000004;
+				id = UX_IDD_VALUE_STATUS;
 				
-				c = new JUxComponent(Link(), 6, id, x, y, dx2, dy2);
+				c = new JUxComponent(Link(), UX_TYPE_LABEL, id, x, y, dx2, dy2);
 				if(c != null)
 				{
 					c.Font(fx);
@@ -2286,7 +2286,7 @@ public class JUx extends JUxCore
 			
 			JUxComponent c;
 			
-			c = xWindow.Get(3100000);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_ID);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2309,25 +2309,25 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3100001);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_ADDRESS);
 			if(c != null)
 			{
 				xCarPark.CarParkAddress(c.Text());
 			}
 			
-			c = xWindow.Get(3100002);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_POSTAL_CODE);
 			if(c != null)
 			{
 				xCarPark.CarParkPostalCode(c.Text());
 			}
 			
-			c = xWindow.Get(3100003);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOCATION);
 			if(c != null)
 			{
 				xCarPark.CarParkLocation(c.Text());
 			}
 			
-			c = xWindow.Get(3100004);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_OPERATOR_ID);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2350,13 +2350,13 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3100005);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_OPERATOR_DESCRIPTION);
 			if(c != null)
 			{
 				xCarPark.OperatorDescription(c.Text());
 			}
 						
-			c = xWindow.Get(3100009);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2381,7 +2381,7 @@ public class JUx extends JUxCore
 				}
 			}
 
-			c = xWindow.Get(3100013);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_USE_COMPLIMENTARY);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2420,7 +2420,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3100010);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE_HOURLY);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2448,7 +2448,7 @@ public class JUx extends JUxCore
 				}
 			}
 
-			c = xWindow.Get(3100014);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_USE_HOURLY);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2487,7 +2487,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3100011);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_ALLOCATE_SEASON);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2515,7 +2515,7 @@ public class JUx extends JUxCore
 				}
 			}
 
-			c = xWindow.Get(3100015);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_USE_SEASON);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2579,19 +2579,19 @@ public class JUx extends JUxCore
 			
 			JUxComponent c;
 				
-			c = xWindow.Get(3000001);
+			c = xWindow.Get(UX_IDD_VALUE_IP4_ADDRESS);
 			if(c != null)
 			{
 				xCarParkEnquiry.IP4Address(c.Text());
 			}
 			
-			c = xWindow.Get(3000002);
+			c = xWindow.Get(UX_IDD_VALUE_IP4_PORT);
 			if(c != null)
 			{
 				xCarParkEnquiry.IP4Port(c.Text());
 			}
 
-			c = xWindow.Get(3100000);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_ID);
 			if(c != null)
 			{
 				// The selected list entry is parsed as the car park ID; this relies on the list
@@ -2603,7 +2603,7 @@ public class JUx extends JUxCore
 			// The three radio buttons share one ButtonGroup, so at most one of these checks sets
 			// the parking type; if none is selected the previous ParkingType on xCarParkEnquiry is
 			// kept.
-			c = xWindow.Get(1200200);
+			c = xWindow.Get(UX_IDD_BUTTON_RADIO_PARKING_TYPE_01);
 			if(c != null)
 			{
 				if(((JRadioButton)c.Component()).isSelected() == true)
@@ -2612,7 +2612,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(1200201);
+			c = xWindow.Get(UX_IDD_BUTTON_RADIO_PARKING_TYPE_02);
 			if(c != null)
 			{
 				if(((JRadioButton)c.Component()).isSelected() == true)
@@ -2621,7 +2621,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(1200202);
+			c = xWindow.Get(UX_IDD_BUTTON_RADIO_PARKING_TYPE_03);
 			if(c != null)
 			{
 				if(((JRadioButton)c.Component()).isSelected() == true)
@@ -2653,7 +2653,7 @@ public class JUx extends JUxCore
 			
 			JUxComponent c;
 			
-			c = xWindow.Get(3100000);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_ID);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2676,7 +2676,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3100007);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_ADJUSTMENT);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2722,7 +2722,7 @@ public class JUx extends JUxCore
 				
 			JUxComponent c;
 			
-			c = xWindow.Get(3100000);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_ID);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2745,7 +2745,7 @@ public class JUx extends JUxCore
 				}
 			}			
 						
-			c = xWindow.Get(3200000);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKDAY_PEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2768,7 +2768,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200001);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKDAY_NPEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2791,7 +2791,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200002);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKEND_PEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2814,7 +2814,7 @@ public class JUx extends JUxCore
 				}
 			}
 
-			c = xWindow.Get(3200003);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_COM_WEEKEND_NPEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2837,7 +2837,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200004);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKDAY_PEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2860,7 +2860,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200005);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKDAY_NPEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2883,7 +2883,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200006);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKEND_PEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2906,7 +2906,7 @@ public class JUx extends JUxCore
 				}
 			}
 
-			c = xWindow.Get(3200007);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_HRS_WEEKEND_NPEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2929,7 +2929,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200008);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKDAY_PEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2952,7 +2952,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200009);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKDAY_NPEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2975,7 +2975,7 @@ public class JUx extends JUxCore
 				}
 			}
 			
-			c = xWindow.Get(3200010);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKEND_PEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -2998,7 +2998,7 @@ public class JUx extends JUxCore
 				}
 			}
 
-			c = xWindow.Get(3200011);
+			c = xWindow.Get(UX_IDD_VALUE_CAR_PARK_LOT_PRICE_SEA_WEEKEND_NPEAK);
 			if(c != null)
 			{
 				JResult status = UxComponentValue(c);
@@ -3215,38 +3215,38 @@ public class JUx extends JUxCore
 		JUxWindow uxwindow = new JUxWindow(Link(), id++, sx, sy);
 		if(uxwindow != null)
 		{
-			JUxComponent uxtab = new JUxComponent(Link(), 9, id++, 0, 0, sx, sy);
+			JUxComponent uxtab = new JUxComponent(Link(), UX_TYPE_PANE_TAB, id++, 0, 0, sx, sy);
 			if(uxtab != null)
 			{
 				uxtab.Font(32);
 
-				JUxComponent uxbutton1 = new JUxComponent(Link(), 1, id++, 100, 100, 400, 80);
+				JUxComponent uxbutton1 = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id++, 100, 100, 400, 80);
 				if(uxbutton1 != null)
 				{
 					uxbutton1.Font(24);
 					uxbutton1.Text("Button 1");
 				}
 
-				JUxComponent uxbutton2 = new JUxComponent(Link(), 1, id++, 100, 200, 400, 80);
+				JUxComponent uxbutton2 = new JUxComponent(Link(), UX_TYPE_BUTTON_PUSH, id++, 100, 200, 400, 80);
 				if(uxbutton2 != null)
 				{
 					uxbutton2.Font(24);
 					uxbutton2.Text("Button 2");
 				}
 
-				JUxComponent uxpanel1 = new JUxComponent(Link(), 10, id++, 0, 0, sx, sy);
+				JUxComponent uxpanel1 = new JUxComponent(Link(), UX_TYPE_PANEL, id++, 0, 0, sx, sy);
 				if(uxpanel1 != null)
 				{
 					uxpanel1.Component().setLayout(null);
-					uxpanel1.ColorBackground(0x00ff00);
+					uxpanel1.ColorBackground(UX_COLOR_GREEN);
 					
 					uxpanel1.Add(uxwindow.List(), uxbutton1);
 					uxpanel1.Add(uxwindow.List(), uxbutton2);
 				}
 				
-				JUxComponent uxpanel2 = new JUxComponent(Link(), 10, id++, 0, 0, sx, sy);
-				JUxComponent uxpanel3 = new JUxComponent(Link(), 10, id++, 0, 0, sx, sy);
-				JUxComponent uxpanel4 = new JUxComponent(Link(), 10, id++, 0, 0, sx, sy);
+				JUxComponent uxpanel2 = new JUxComponent(Link(), UX_TYPE_PANEL, id++, 0, 0, sx, sy);
+				JUxComponent uxpanel3 = new JUxComponent(Link(), UX_TYPE_PANEL, id++, 0, 0, sx, sy);
+				JUxComponent uxpanel4 = new JUxComponent(Link(), UX_TYPE_PANEL, id++, 0, 0, sx, sy);
 				
 				
 				uxtab.Add(uxwindow.List(), uxpanel1, "Panel A");

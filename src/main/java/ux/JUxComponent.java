@@ -98,7 +98,7 @@ public class JUxComponent extends JUxCore
           case 0:
             String                text1 = "Component Duplicated [" + Format( xInstance.ID( ) ) + "]";
 
-            Log( 3, "", text1 );
+            Log( LOG_TYPE_EXP, "", text1 );
             result.Error( -1 );
             break;
 
@@ -114,7 +114,7 @@ public class JUxComponent extends JUxCore
       {
         String                    text2 = "Component Null]";
 
-        Log( 3, "", text2 );
+        Log( LOG_TYPE_EXP, "", text2 );
       }
     }
 
@@ -138,7 +138,7 @@ public class JUxComponent extends JUxCore
           case 0:
             String                text1 = "Component Duplicated [" + Format( xInstance.ID( ) ) + "]";
 
-            Log( 3, "", text1 );
+            Log( LOG_TYPE_EXP, "", text1 );
             result.Error( -1 );
             break;
 
@@ -157,7 +157,7 @@ public class JUxComponent extends JUxCore
       {
         String                    text2 = "Component Null]";
 
-        Log( 3, "", text2 );
+        Log( LOG_TYPE_EXP, "", text2 );
       }
     }
 
@@ -180,13 +180,13 @@ public class JUxComponent extends JUxCore
       int                                                     alignment;
 
       // Flag 2 takes precedence over 4; with neither set, alignment is centred.
-      if ( ( xAlignment & 2 ) == 2 )
+      if ( ( xAlignment & UX_ALIGNMENT_HORIZONTAL_LEFT ) == UX_ALIGNMENT_HORIZONTAL_LEFT )
       {
         alignment = JTextField.LEFT;
       }
       else
       {
-        if ( ( xAlignment & 4 ) == 4 )
+        if ( ( xAlignment & UX_ALIGNMENT_HORIZONTAL_RIGHT ) == UX_ALIGNMENT_HORIZONTAL_RIGHT )
         {
           alignment = JTextField.RIGHT;
         }
@@ -200,44 +200,44 @@ public class JUxComponent extends JUxCore
 
       switch ( Type( ) )
       {
-        case 1:
+        case UX_TYPE_BUTTON_PUSH:
           ( (JButton) Component( ) ).setHorizontalAlignment( alignment );
           break;
 
-        case 2:
+        case UX_TYPE_BUTTON_RADIO:
           ( (JRadioButton) Component( ) ).setHorizontalAlignment( alignment );
           break;
 
-        case 3:
+        case UX_TYPE_CHECKBOX:
           ( (JCheckBox) Component( ) ).setHorizontalAlignment( alignment );
           break;
 
         // These types get no alignment and are passed over without a log.
-        case 4:
-        case 7:
-        case 8:
-        case 9:
-        case 10:
+        case UX_TYPE_COMBOBOX:
+        case UX_TYPE_LIST:
+        case UX_TYPE_PANE_SCROLL:
+        case UX_TYPE_PANE_TAB:
+        case UX_TYPE_PANEL:
           break;
 
-        case 6:
+        case UX_TYPE_LABEL:
           ( (JLabel) Component( ) ).setHorizontalAlignment( alignment );
           break;
 
         // Spinner alignment is applied to its editor's text field, which assumes the default
         // editor; a custom editor would fail this cast.
-        case 11:
+        case UX_TYPE_SPINNER:
           ( (JSpinner.DefaultEditor) ( (JSpinner) Component( ) ).getEditor( ) ).getTextField( ).setHorizontalAlignment( alignment );
           break;
 
-        case 12:
+        case UX_TYPE_TEXT_FIELD:
           ( (JTextField) Component( ) ).setHorizontalAlignment( alignment );
           break;
 
         default:
           String              text = "Component Type Not Supported [" + Format( Type( ) ) + "]";
 
-          Log( 3, "", text );
+          Log( LOG_TYPE_EXP, "", text );
           result.Error( -1 );
           break;
       }
@@ -292,7 +292,7 @@ public class JUxComponent extends JUxCore
       {
         // Spinner colours go on the editor's text field, because the JSpinner itself is mostly
         // hidden behind it.
-        case 11:
+        case UX_TYPE_SPINNER:
           ( (JSpinner.DefaultEditor) ( (JSpinner) Component( ) ).getEditor( ) ).getTextField( ).setBackground( new Color( red, green, blue ) );
           break;
 
@@ -327,7 +327,7 @@ public class JUxComponent extends JUxCore
   
       switch ( Type( ) )
       {
-        case 11:
+        case UX_TYPE_SPINNER:
           ( (JSpinner.DefaultEditor) ( (JSpinner) Component( ) ).getEditor( ) ).getTextField( ).setForeground( new Color( red, green, blue ) );
           break;
 
@@ -372,54 +372,54 @@ public class JUxComponent extends JUxCore
       // null.
       switch ( Type( ) )
       {
-        case 1:
+        case UX_TYPE_BUTTON_PUSH:
           Component( new JButton( ) );
           break;
 
-        case 3:
+        case UX_TYPE_CHECKBOX:
           Component( new JCheckBox( ) );
           break;
 
-        case 2:
+        case UX_TYPE_BUTTON_RADIO:
           Component( new JRadioButton( ) );
           break;
 
-        case 4:
+        case UX_TYPE_COMBOBOX:
           Component( new JComboBox( ) );
           break;
 
-        case 6:
+        case UX_TYPE_LABEL:
           Component( new JLabel( ) );
           break;
 
-        case 7:
+        case UX_TYPE_LIST:
           Component( new JUxList( ) );
           break;
 
-        case 8:
+        case UX_TYPE_PANE_SCROLL:
           Component( new JScrollPane( ) );
           break;
   
-        case 9:
+        case UX_TYPE_PANE_TAB:
           Component( new JTabbedPane( ) );
           break;
 
-        case 10:
+        case UX_TYPE_PANEL:
           Component( new JPanel( ) );
           break;
         
-        case 11:
+        case UX_TYPE_SPINNER:
           Component( new JSpinner( ) );
           break;
   
-        case 12:
+        case UX_TYPE_TEXT_FIELD:
           Component( new JUxTextField( ) );
           break;
 
         default:
           String              text = "Component Type Not Supported [" + Format( Type( ) ) + "]";
 
-          Log( 3, "", text );
+          Log( LOG_TYPE_EXP, "", text );
           break;
       }
     }
@@ -434,7 +434,7 @@ public class JUxComponent extends JUxCore
     {
       String                                                  text = "Component Create Failed [" + Format( Type( ) ) + "]";
 
-      Log( 3, "", text );
+      Log( LOG_TYPE_EXP, "", text );
     }
 
     return result;
@@ -530,7 +530,7 @@ public class JUxComponent extends JUxCore
 
         default:
           String              text1 = "Remove Failed - Component Not Found [" + Format( xID ) + "]";
-          Log( 3, "", text1 );
+          Log( LOG_TYPE_EXP, "", text1 );
           break;
       }
     }
@@ -579,39 +579,39 @@ public class JUxComponent extends JUxCore
     {
       switch ( Type( ) )
       {
-        case 1:
+        case UX_TYPE_BUTTON_PUSH:
           ( (JButton) Component( ) ).setText( xText );
           break;
 
-        case 2:
+        case UX_TYPE_BUTTON_RADIO:
           ( (JRadioButton) Component( ) ).setText( xText );
           break;
 
-        case 3:
+        case UX_TYPE_CHECKBOX:
           ( (JCheckBox) Component( ) ).setText( xText );
           break;
 
         // Types with no text API are passed over without a log.
-        case 4:
-        case 7:
-        case 8:
-        case 9:
-        case 10:
-        case 11:
+        case UX_TYPE_COMBOBOX:
+        case UX_TYPE_LIST:
+        case UX_TYPE_PANE_SCROLL:
+        case UX_TYPE_PANE_TAB:
+        case UX_TYPE_PANEL:
+        case UX_TYPE_SPINNER:
           break;
 
-        case 6:
+        case UX_TYPE_LABEL:
           ( (JLabel) Component( ) ).setText( xText );
           break;
 
-        case 12:
+        case UX_TYPE_TEXT_FIELD:
           ( (JUxTextField) Component( ) ).setText( xText );
           break;
 
         default:
           String              text = "Component Type Not Supported [" + Format( Type( ) ) + "]";
 
-          Log( 3, "", text );
+          Log( LOG_TYPE_EXP, "", text );
           break;
       }
     }
@@ -628,38 +628,38 @@ public class JUxComponent extends JUxCore
     {
       switch ( Type( ) )
       {
-        case 1:
+        case UX_TYPE_BUTTON_PUSH:
           result = ( (JButton) Component( ) ).getText( );
           break;
 
-        case 2:
+        case UX_TYPE_BUTTON_RADIO:
           result = ( (JRadioButton) Component( ) ).getText( );
           break;
 
-        case 3:
+        case UX_TYPE_CHECKBOX:
           result = ( (JCheckBox) Component( ) ).getText( );
           break;
 
-        case 4:
-        case 7:
-        case 8:
-        case 9:
-        case 10:
-        case 11:
+        case UX_TYPE_COMBOBOX:
+        case UX_TYPE_LIST:
+        case UX_TYPE_PANE_SCROLL:
+        case UX_TYPE_PANE_TAB:
+        case UX_TYPE_PANEL:
+        case UX_TYPE_SPINNER:
           break;
 
-        case 6:
+        case UX_TYPE_LABEL:
           result = ( (JLabel) Component( ) ).getText( );
           break;
 
-        case 12:
+        case UX_TYPE_TEXT_FIELD:
           result = ( (JUxTextField) Component( ) ).getText( );
           break;
 
         default:
           String              text = "Component Type Not Supported [" + Format( Type( ) ) + "]";
 
-          Log( 3, "", text );
+          Log( LOG_TYPE_EXP, "", text );
           break;
       }
     }

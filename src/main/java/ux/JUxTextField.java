@@ -5,6 +5,8 @@ import java.awt.event.KeyListener;
 
 import javax.swing.JTextField;
 
+import core.JBase;
+
 /**
  * Filters typed characters by input type and keeps InputSize equal to the text length after every
  * accepted key.
@@ -87,10 +89,10 @@ public class JUxTextField extends JTextField implements KeyListener {
 			}
 			// 1: any text, 2: signed integer, 3: digits and decimal point
 			switch(InputType()) {
-			case 1:
+			case JBase.UX_INPUT_TYPE_ALL:
 				ProcessKeyEvent(xEvent);
 				break;
-			case 2:
+			case JBase.UX_INPUT_TYPE_NUMBER:
 				// A minus sign is allowed only while the field is empty, so "-12" is accepted but
 				// "1-2" is not.
 				if(Character.isDigit(xEvent.getKeyChar()) || ((xEvent.getKeyChar() == '-') && (InputSize() == 0))) {
@@ -101,7 +103,7 @@ public class JUxTextField extends JTextField implements KeyListener {
 					ProcessKeyEvent(xEvent);
 				}
 				break;
-			case 3:
+			case JBase.UX_INPUT_TYPE_IP4_ADDRESS:
 				if(Character.isDigit(xEvent.getKeyChar())|| (xEvent.getKeyChar() == '.')) {
 					ProcessKeyEvent(xEvent);
 				}

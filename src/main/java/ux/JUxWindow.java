@@ -156,7 +156,7 @@ public class JUxWindow extends JUxCore implements ActionListener {
 			result.Error(-1);
 			if(xComponent != null) {
 				switch(xComponent.Type()) {
-				case 1:
+				case UX_TYPE_BUTTON_PUSH:
 					JButton buttontmp = (JButton)xComponent.Component();
 					if(buttontmp != null) {
 						buttontmp.setActionCommand(Format(xComponent.ID()));
