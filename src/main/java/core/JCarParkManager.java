@@ -1917,7 +1917,7 @@ public class JCarParkManager extends JObject
 			// Null entries are skipped rather than ending the scan.
 			for (int iIndex = 0; iIndex < CarPark().size(); iIndex++)
 			{
-				JCarPark xCarPark = (JCarPark)CarPark().get(iIndex);
+				JCarPark xCarPark = CarPark().get(iIndex);
 				if (xCarPark != null)
 				{
 					if (xCarPark.IDCarPark() == xIDCarPark)

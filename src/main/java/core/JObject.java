@@ -185,7 +185,7 @@ public class  JObject extends JBase
           }
         else
           {
-            result = (int) ( xData1 - xData2 );
+            result = xData1 - xData2;
             // letters differing only in case are equal when not case sensitive
             if ( !xSensitive && ( result == 32 || result == -32 ))
               {
@@ -354,7 +354,7 @@ public class  JObject extends JBase
           {
             // Masking with 0xFF turns the signed byte into 0 to 255, so 0xFF prints as "FF" rather
             // than as a negative number.
-            temporary = (int) ( xData[ i + xOffset ] & 0x00FF );
+            temporary = xData[ i + xOffset ] & 0x00FF;
             text      = Integer.toHexString( temporary );
             if ( text.length () == 1 )
               {
@@ -391,9 +391,9 @@ public class  JObject extends JBase
 
         if ( data != null )
           {
-            ToArray( 56, size, xValue, data, 0);
+            ToArray( ENCODING_VALUE_HEX_RTL, size, xValue, data, 0);
 
-            result  = Format( 6, xLabel, size, data, 0, size, "");
+            result  = Format( FORMAT_TYPE_VAL_DEC_SIGNED, xLabel, size, data, 0, size, "");
             ArrayDestroy(data);
           }
 
@@ -406,7 +406,7 @@ public class  JObject extends JBase
                         String        xText
                         )
       {
-        return ( Format( 5, xLabel, xText.length(), xText.getBytes(), 0, xText.length(), ""));
+        return ( Format( FORMAT_TYPE_ARR_STR, xLabel, xText.length(), xText.getBytes(), 0, xText.length(), ""));
       }
 
     public  String    Format
@@ -417,7 +417,7 @@ public class  JObject extends JBase
                         int           xLength
                         )
       {
-        return (  Format( 4, xLabel, xLength, xData, xOffset, xLength, ""));
+        return (  Format( FORMAT_TYPE_ARR_HEX, xLabel, xLength, xData, xOffset, xLength, ""));
       }
 
     /**
@@ -446,14 +446,14 @@ public class  JObject extends JBase
         switch ( xType )
           {
             // decimal value
-            case  6     :
+            case  FORMAT_TYPE_VAL_DEC_SIGNED :
               {
                 // The decimal type always decodes least significant byte first, matching the
-                // ToArray(56, ...) calls of its callers.
+                // ToArray(ENCODING_VALUE_HEX_RTL, ...) calls of its callers.
                 text += "[" + Format(xLength,10) + "/" + Format(xAllocate,10) + "][D] ";
                 if (( xData != null ) && (xLength > 0 ))
                   {
-                    value = ToValue( 56, xLength, xData, xOffset );
+                    value = ToValue( ENCODING_VALUE_HEX_RTL, xLength, xData, xOffset );
                     text += FormatDEC( value, 0 );
                   }
 
@@ -461,7 +461,7 @@ public class  JObject extends JBase
                 break;
               }
             // hexadecimal dump
-            case  4 :
+            case  FORMAT_TYPE_ARR_HEX :
               {
                 text += "[" + Format(xLength,10) + "/" + Format(xAllocate,10) + "][H] ";
 
@@ -474,13 +474,13 @@ public class  JObject extends JBase
                 break;
               }
             // hexadecimal value
-            case  8    :
+            case  FORMAT_TYPE_VAL_HEX :
               {
                 text += "[" + Format(xLength,10) + "/" + Format(xAllocate,10) + "][H] ";
 
                 if (( xData != null ) && (xLength > 0 ))
                   {
-                    value = ToValue( 56, xLength, xData, xOffset );
+                    value = ToValue( ENCODING_VALUE_HEX_RTL, xLength, xData, xOffset );
 
                     // The width follows the byte count, so a 2-byte value prints as 4 hex digits.
                     // Lengths of 5 to 8 all print as 16 digits.
@@ -507,7 +507,7 @@ public class  JObject extends JBase
                         break;
 
                       default:
-                        text = text + FormatHEX( (long) value );
+                        text = text + FormatHEX( value );
                         break;
 
                     }
@@ -518,7 +518,7 @@ public class  JObject extends JBase
                 break;
               }
             // text
-            case  5        :
+            case  FORMAT_TYPE_ARR_STR :
               {
                 text += "[" + Format(xLength,10) + "/" + Format(xAllocate,10) + "][T] ";
                 if (( xData != null ) && ( xLength > 0 ))
@@ -613,7 +613,7 @@ public class  JObject extends JBase
 
         if ( data != null )
           {
-            ToArray( 55, size, (long) xData, data, 0 );
+            ToArray( ENCODING_VALUE_HEX_LTR, size, (long) xData, data, 0 );
             result  = Format( data, 0, size, "");
           }
 
@@ -631,7 +631,7 @@ public class  JObject extends JBase
 
         if ( data != null )
           {
-            ToArray( 55, size, (long) xData, data, 0 );
+            ToArray( ENCODING_VALUE_HEX_LTR, size, (long) xData, data, 0 );
             result  = Format( data, 0, size, "");
           }
 
@@ -649,7 +649,7 @@ public class  JObject extends JBase
 
         if ( data != null )
           {
-            ToArray( 55, size, (long) xData, data, 0 );
+            ToArray( ENCODING_VALUE_HEX_LTR, size, (long) xData, data, 0 );
             result  = Format( data, 0, size, "");
           }
 
@@ -667,7 +667,7 @@ public class  JObject extends JBase
 
         if ( data != null )
           {
-            ToArray( 55, size, (long) xData, data, 0 );
+            ToArray( ENCODING_VALUE_HEX_LTR, size, xData, data, 0 );
             result  = Format( data, 0, size, "");
           }
 
@@ -732,9 +732,9 @@ public class  JObject extends JBase
 
         if ( data != null )
           {
-            ToArray( 56, size, xValue, data, 0 );
+            ToArray( ENCODING_VALUE_HEX_RTL, size, xValue, data, 0 );
 
-            result  = Format( 8, xLabel, size, data, 0, size, "" );
+            result  = Format( FORMAT_TYPE_VAL_HEX, xLabel, size, data, 0, size, "" );
             ArrayDestroy( data );
           }
 
@@ -986,7 +986,7 @@ public class  JObject extends JBase
       {
         try
           {
-            Thread.sleep( (int) xData );
+            Thread.sleep( xData );
           }
         catch ( InterruptedException xException )
           {
@@ -1117,7 +1117,7 @@ public class  JObject extends JBase
                         int           xOffset
                         )
       {
-        JResult             result  = ValidString( xText, 2 );
+        JResult             result  = ValidString( xText, STRING_TYPE_HEX );
         int                 i;
         int                 j;
         long                hexValue;
@@ -1277,7 +1277,7 @@ public class  JObject extends JBase
         switch ( xEncoding )
           {
             // binary, most significant byte first
-            case  55 :
+            case  ENCODING_VALUE_HEX_LTR :
               {
                 switch ( xSize )
                   {
@@ -1394,7 +1394,7 @@ public class  JObject extends JBase
                 break;
               }
             // binary, least significant byte first
-            case  56 :
+            case  ENCODING_VALUE_HEX_RTL :
               {
                 switch ( xSize )
                   {
@@ -1510,7 +1510,7 @@ public class  JObject extends JBase
                 break;
               }
             // packed decimal, two digits per byte
-            case  54 :
+            case  ENCODING_VALUE_HEX_BCD :
               {
                 // The number is zero-padded to two digits per byte and then packed one digit per
                 // nibble. For example, 1234 with size 2 gives "1234" and is stored as 0x12 0x34.
@@ -1530,7 +1530,7 @@ public class  JObject extends JBase
                 break;
               }
             // hexadecimal text
-            case  50 :
+            case  ENCODING_ARRAY_ASC_HEX :
               {
 
                 // FormatHEX pads to xSize*2 characters but does not cut longer text.
@@ -1542,7 +1542,7 @@ public class  JObject extends JBase
                 break;
               }
             // decimal text
-            case  52 :
+            case  ENCODING_VALUE_ASC_LTR :
               {
                 // FormatDEC pads to at least xSize characters but never truncates, so the bytes
                 // written equal the digit count when that is larger than xSize.
@@ -1582,7 +1582,7 @@ public class  JObject extends JBase
         switch ( xEncoding )
           {
             // hexadecimal text
-            case  50 :
+            case  ENCODING_ARRAY_ASC_HEX :
               {
                 // Sixteen hex digits fill all 64 bits of a long, so longer text is not decoded and
                 // the result stays 0.
@@ -1609,7 +1609,7 @@ public class  JObject extends JBase
                 break;
               }
             // decimal text
-            case  52     :
+            case  ENCODING_VALUE_ASC_LTR :
               {
                 // Only the characters '0' to '9' pass, so a sign or a space makes the whole field
                 // read as 0 instead of reaching parseLong.
@@ -1631,7 +1631,7 @@ public class  JObject extends JBase
                 break;
               }
             // binary, most significant byte first
-            case  55      :
+            case  ENCODING_VALUE_HEX_LTR :
               {
                 switch ( xSize )
                   {
@@ -1812,7 +1812,7 @@ public class  JObject extends JBase
                 break;
               }
             // binary, least significant byte first
-            case  56      :
+            case  ENCODING_VALUE_HEX_RTL :
               {
                 switch ( xSize )
                   {
@@ -1900,7 +1900,7 @@ public class  JObject extends JBase
                 break;
               }
             // packed decimal, two digits per byte
-            case  54 :
+            case  ENCODING_VALUE_HEX_BCD :
               {
                 // Each nibble must be 0 to 9, so nibbles A to F are rejected and the result stays
                 // 0.
@@ -1951,7 +1951,7 @@ public class  JObject extends JBase
         switch ( xEncoding )
           {
             // decimal text
-            case  52     :
+            case  ENCODING_VALUE_ASC_LTR :
               {
                 result  = true;
 
@@ -1967,7 +1967,7 @@ public class  JObject extends JBase
                 break;
               }
             // packed decimal, two digits per byte
-            case  54 :
+            case  ENCODING_VALUE_HEX_BCD :
               {
                 result  = true;
 
@@ -2019,12 +2019,12 @@ public class  JObject extends JBase
             switch ( xType )
               {
                 // no check
-                case  1   :
+                case  STRING_TYPE_ASCII :
                   {
                     break;
                   }
                 // decimal digits, optional leading minus sign
-                case  3            :
+                case  STRING_TYPE_NUMBER :
                   {
                     for ( i = 0; i < j; i++ )
                       {
@@ -2049,7 +2049,7 @@ public class  JObject extends JBase
                     break;
                   }
                 // hexadecimal digits, even count
-                case  2        :
+                case  STRING_TYPE_HEX :
                   {
                     if ( ( j % 2 ) == 0 )
                       {

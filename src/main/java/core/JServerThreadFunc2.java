@@ -58,7 +58,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
         index = Index();
 
-        connectionmanager = (JConnectionManager)Server().ConnectionManager2().get(index);
+        connectionmanager = Server().ConnectionManager2().get(index);
 
         try
         {
@@ -104,11 +104,11 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                         total = connectionmanager.Size();
                         if (offset < total)
                         {
-                            connection = (JConnection)connectionmanager.List().get(offset);
+                            connection = connectionmanager.List().get(offset);
                             if (connection != null)
                             {
                                 status = Server().Validate(connectionmanager, connection);
-                                switch((int)status.Error())
+                                switch(status.Error())
                                 {
                                     case 0:
                                     {
@@ -165,7 +165,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                     case STATE_COMMAND + 10000:
                     {
                         status = connection.SessionHandshake();
-                        switch((int)status.Error())
+                        switch(status.Error())
                         {
                             case 0:
                             {
@@ -182,7 +182,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                     case STATE_COMMAND + 1000000:
                     {
                         status = connection.Valid();
-                        switch((int)status.Error())
+                        switch(status.Error())
                         {
                             case 0:
                             {
@@ -240,7 +240,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                         parkingtype = 0;
 
                         status = Server().CarParkManager().PayloadRequestType(http.AttributeRX().Payload());
-                        switch((int)status.Error())
+                        switch(status.Error())
                         {
                             case 0:
                             {
@@ -250,14 +250,14 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     case REQUEST_TYPE_CAR_PARK_DETAIL_ENQUIRY:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
-                                        switch((int)status.Error())
+                                        switch(status.Error())
                                         {
                                             case 0:
                                             {
                                                 int id = (int)status.Value();
 
                                                 status = Server().CarParkManager().Search(id);
-                                                switch ((int)status.Error())
+                                                switch (status.Error())
                                                 {
                                                     case 0:
                                                     {
@@ -291,14 +291,14 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     case REQUEST_TYPE_CAR_PARK_DETAIL_UPDATE:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
-                                        switch ((int)status.Error())
+                                        switch (status.Error())
                                         {
                                             case 0:
                                             {
                                                 int id = (int)status.Value();
 
                                                 status = Server().CarParkManager().Search(id);
-                                                switch ((int)status.Error())
+                                                switch (status.Error())
                                                 {
                                                     case 0:
                                                     {
@@ -306,7 +306,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                                         if (carpark != null)
                                                         {
                                                             status = Server().CarParkManager().PayloadCarParkDetail(http.AttributeRX().Payload(), carpark);
-                                                            switch((int)status.Error())
+                                                            switch(status.Error())
                                                             {
                                                                 case 0:
                                                                 {
@@ -340,7 +340,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     case REQUEST_TYPE_CAR_PARK_LOT_ENQUIRY:
                                     {
                                         status = Server().CarParkManager().PayloadParkingType(http.AttributeRX().Payload());
-                                        switch ((int)status.Error())
+                                        switch (status.Error())
                                         {
                                             case 0:
                                             {
@@ -348,14 +348,14 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                                                 {
                                                     status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
-                                                    switch ((int)status.Error())
+                                                    switch (status.Error())
                                                     {
                                                         case 0:
                                                         {
                                                             int id = (int)status.Value();
 
                                                             status = Server().CarParkManager().Search(id);
-                                                            switch ((int)status.Error())
+                                                            switch (status.Error())
                                                             {
                                                                 case 0:
                                                                 {
@@ -395,21 +395,21 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     case REQUEST_TYPE_CAR_PARK_LOT_UPDATE:
                                     {
                                         status = Server().CarParkManager().PayloadParkingType(http.AttributeRX().Payload());
-                                        switch ((int)status.Error())
+                                        switch (status.Error())
                                         {
                                             case 0:
                                             {
                                                 parkingtype = (int)status.Value();
 
                                                 status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
-                                                switch ((int)status.Error())
+                                                switch (status.Error())
                                                 {
                                                     case 0:
                                                     {
                                                         int id = (int)status.Value();
 
                                                         status = Server().CarParkManager().Search(id);
-                                                        switch ((int)status.Error())
+                                                        switch (status.Error())
                                                         {
                                                             case 0:
                                                             {
@@ -417,7 +417,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                                                 if (carpark != null)
                                                                 {
                                                                     status = Server().CarParkManager().PayloadCarParkLotUpdate(http.AttributeRX().Payload(), carpark, parkingtype);
-                                                                    switch ((int)status.Error())
+                                                                    switch (status.Error())
                                                                     {
                                                                         case 0:
                                                                         {
@@ -459,14 +459,14 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     case REQUEST_TYPE_CAR_PARK_PRICING_ENQUIRY:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
-                                        switch ((int)status.Error())
+                                        switch (status.Error())
                                         {
                                             case 0:
                                             {
                                                 int id = (int)status.Value();
 
                                                 status = Server().CarParkManager().Search(id);
-                                                switch ((int)status.Error())
+                                                switch (status.Error())
                                                 {
                                                     case 0:
                                                     {
@@ -497,14 +497,14 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                     case REQUEST_TYPE_CAR_PARK_PRICING_UPDATE:
                                     {
                                         status = Server().CarParkManager().PayloadCarParkID(http.AttributeRX().Payload());
-                                        switch((int)status.Error())
+                                        switch(status.Error())
                                         {
                                             case 0:
                                             {
                                                 int id = (int)status.Value();
 
                                                 status = Server().CarParkManager().Search(id);
-                                                switch ((int)status.Error())
+                                                switch (status.Error())
                                                 {
                                                     case 0:
                                                     {
@@ -512,7 +512,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                                                         if (carpark != null)
                                                         {
                                                             status = Server().CarParkManager().PayloadCarParkPricing(http.AttributeRX().Payload(), carpark);
-                                                            switch ((int)status.Error())
+                                                            switch (status.Error())
                                                             {
                                                                 case 0:
                                                                 {
@@ -560,7 +560,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                         byte[] data = text.getBytes();
                         status = http.Response(http.AttributeRX(), http.AttributeTX(), data, 0, data.length, connection.BufferTX(), 0, HTTP_ERROR_RESPONSE_OK, HTTP_TRANSFER_ENCODING_NONE);
-                        switch((int)status.Error())
+                        switch(status.Error())
                         {
                             case 0:
                             {
@@ -583,7 +583,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                     case STATE_COMMAND + 8000000:
                     {
                         status = connection.Write();
-                        switch((int)status.Error())
+                        switch(status.Error())
                         {
                             case 0:
                             {
@@ -624,7 +624,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
                     case STATE_READ:
                     {
                         status = connection.Read(Ism(), Ism().StateReturn(), STATE_ERROR);
-                        switch((int)status.Error())
+                        switch(status.Error())
                         {
                             case ERROR_INCOMPLETE:
                             case 0:
@@ -664,7 +664,6 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
                     case STATE_UNINIT + 1000:
                     {
-                        Ism().State(STATE_EXIT);
                         Ism().State(STATE_EXIT);
 
                     }break;

@@ -511,7 +511,7 @@ public class JStringText extends JObject
         }
 
         // Value holds the decoded code point of the sequence found at xOffset.
-        result.Value( (int) ToValue( 55, (int) result.Length( ), xText.getBytes( ), xOffset ) );
+        result.Value( (int) ToValue( ENCODING_VALUE_HEX_LTR, (int) result.Length( ), xText.getBytes( ), xOffset ) );
         result.Error( 0 );
       }
       else

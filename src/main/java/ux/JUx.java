@@ -155,7 +155,7 @@ public class JUx extends JUxCore
 				{
 					// Replaces r, so the caller gets the validation result object itself rather
 					// than the one created above.
-					r = ValidString(s, 3);
+					r = ValidString(s, STRING_TYPE_NUMBER);
 					
 					switch(r.Error())
 					{
@@ -780,8 +780,7 @@ public class JUx extends JUxCore
 				x = 32;
 				y += dy1 + 4;
 				
-				// Only allocation and use are shown; the balance calls' results are not used by
-				// this window.
+				// Only allocation and use are shown.
 				int allocate, use;
 								
 				switch(xParkingType)
@@ -789,21 +788,18 @@ public class JUx extends JUxCore
 				case CAR_PARK_PARKING_TYPE_COMPLIMENTARY:
 					allocate = xCarPark.LotAllocateComplimentary();
 					use = xCarPark.LotUseComplimentary();
-					xCarPark.LotBalanceComplimentary();
 					
 					break;
 					
 				case CAR_PARK_PARKING_TYPE_HOURLY:
 					allocate = xCarPark.LotAllocateHourly();
 					use = xCarPark.LotUseHourly();
-					xCarPark.LotBalanceHourly();
 					
 					break;			
 					
 				default:
 					allocate = xCarPark.LotAllocateSeason();
 					use = xCarPark.LotUseSeason();
-					xCarPark.LotBalanceSeason();
 					
 					break;
 				}
