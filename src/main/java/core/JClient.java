@@ -11,7 +11,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class JClient extends JSsl
 {
 
-  private ArrayList<Thread> mThread1;
+  private ArrayList<Thread> mThreadReceive;
   private JSync mSync;
   private JConnection mConnection;
   private SSLSocket mSslSocket;
@@ -21,7 +21,7 @@ public class JClient extends JSsl
     Connection(null);
     SslSocket(null);
     Sync(null);
-    Thread1(null);
+    ThreadReceive(null);
   }
 
   public JClient(JLink xLink, String xIP4Address, String xIP4Port)
@@ -30,10 +30,10 @@ public class JClient extends JSsl
     super(xLink, xIP4Address, xIP4Port);
     Initialize();
     Sync(new JSync(xLink));
-    Thread1(new ArrayList<Thread>());
-    if (Thread1() != null)
+    ThreadReceive(new ArrayList<Thread>());
+    if (ThreadReceive() != null)
     {
-      Thread1().clear();
+      ThreadReceive().clear();
     }
   }
 
@@ -72,13 +72,13 @@ public class JClient extends JSsl
                 if (SslSocket() != null)
                 {
                   Connection(new JConnection(Link(), SslSocket(), TIMEOUT_CONNECTION));
-                  String[] xCsList =
+                  String[] xCipherSuiteList =
                   {
                       "TLS_AES_256_GCM_SHA384"
 
                   };
 
-                  String[] xPList =
+                  String[] xProtocolList =
                   {
                       "TLSv1.3"
 
@@ -86,8 +86,8 @@ public class JClient extends JSsl
 
                   // Only TLS 1.3 with this one suite is offered, so a peer supporting neither
                   // makes the handshake fail.
-                  SslSocket().setEnabledCipherSuites(xCsList);
-                  SslSocket().setEnabledProtocols(xPList);
+                  SslSocket().setEnabledCipherSuites(xCipherSuiteList);
+                  SslSocket().setEnabledProtocols(xProtocolList);
                   // Forces the handshake now, so failures land in the catch here instead of on the
                   // first read.
                   SslSocket().startHandshake();
@@ -129,7 +129,7 @@ public class JClient extends JSsl
 
   /**
    * Starts xNum worker threads with indices from 0, each given a duration of 1, and keeps them in
-   * Thread1.
+   * ThreadReceive.
    */
   public JResult Start()
   {
@@ -140,17 +140,17 @@ public class JClient extends JSsl
       xResult.Error(-1);
       Thread xThread;
       int xNum = 1;
-      int xHid = 0;
+      int xIndex = 0;
       for (int x = 0; x < xNum; x++)
       {
 
-        xThread = new Thread(new JClientThreadFunc1(Link(), this, xHid, 1));
+        xThread = new Thread(new JClientThreadReceive(Link(), this, xIndex, 1));
         if (xThread != null)
         {
           xThread.start();
-          Thread1().add(xThread);
+          ThreadReceive().add(xThread);
         }
-        xHid++;
+        xIndex++;
       }
 
       xResult.Error(0);
@@ -168,14 +168,14 @@ public class JClient extends JSsl
     return mSync;
   }
 
-  public void Thread1(ArrayList<Thread> xInstance)
+  public void ThreadReceive(ArrayList<Thread> xInstance)
   {
-    mThread1 = xInstance;
+    mThreadReceive = xInstance;
   }
 
-  public ArrayList<Thread> Thread1()
+  public ArrayList<Thread> ThreadReceive()
   {
-    return mThread1;
+    return mThreadReceive;
   }
 
 }

@@ -18,8 +18,8 @@ public class JConnection extends JObject
 	private byte mBufferTX[];
 	private SSLSocket mHandle;
 	private JHttp mHttp;
-	private JIsm mIsm1;
-	private JIsm mIsm2;
+	private JIsm mIsmExpiry;
+	private JIsm mIsmReceive;
 	private int mBufferRXOffset;
 	private int mBufferTXOffset;
 	private long mTimeout;
@@ -34,8 +34,8 @@ public class JConnection extends JObject
 		BufferTX(null);
 		Handle(null);
 		Http(null);
-		Ism1(null);
-		Ism2(null);
+		IsmExpiry(null);
+		IsmReceive(null);
 		BufferRXOffset(0);
 		BufferTXOffset(0);
 		Timeout(0);
@@ -56,9 +56,9 @@ public class JConnection extends JObject
 		BufferRX(ArrayCreate(SIZE_BUFFER));
 		BufferTX(ArrayCreate(SIZE_BUFFER));
 		Http(new JHttp(xLink));
-		Ism1(new JIsm(xLink));
-		if(Ism1() != null) { Ism1().Time1(Timeout()); }
-		Ism2(new JIsm(xLink));
+		IsmExpiry(new JIsm(xLink));
+		if(IsmExpiry() != null) { IsmExpiry().Time1(Timeout()); }
+		IsmReceive(new JIsm(xLink));
 		Init();
 		
 		return;
@@ -84,10 +84,10 @@ public class JConnection extends JObject
 			// A timeout of zero or less disables expiry, so such a connection is never reported as
 			// timed out here.
 			if(Timeout() <= 0) { break; }
-			// Ism1 is given the connection timeout at construction and only SessionReceive reloads
+			// IsmExpiry is given the connection timeout at construction and only SessionReceive reloads
 			// its Time1 on a successful read, so a zero Time1 here with a positive timeout means
 			// no data arrived in time.
-			if(Ism1().Time1() != 0) { break; }
+			if(IsmExpiry().Time1() != 0) { break; }
 			
 			Log(LOG_TYPE_EXP, "", "Io Timeout");
 			blnData = true;
@@ -150,13 +150,13 @@ public class JConnection extends JObject
 		return xData;
 	}
 	
-	// Ism1
-	public void Ism1(JIsm xInstance) { mIsm1 = xInstance; }
-	public JIsm Ism1()               { return mIsm1;      }
+	// IsmExpiry
+	public void IsmExpiry(JIsm xInstance) { mIsmExpiry = xInstance; }
+	public JIsm IsmExpiry()               { return mIsmExpiry;      }
 	
-	// Ism2
-	public void Ism2(JIsm xInstance) { mIsm2 = xInstance; }
-	public JIsm Ism2()               { return mIsm2;      }
+	// IsmReceive
+	public void IsmReceive(JIsm xInstance) { mIsmReceive = xInstance; }
+	public JIsm IsmReceive()               { return mIsmReceive;      }
 	
 	// Notify
 	public void    Notify(boolean xData) { mNotify = xData; }
@@ -169,9 +169,9 @@ public class JConnection extends JObject
 	// Read
 	public JResult Read(JIsm xIsm, int xStatePass, int xStateFail)
 	{
-		// Ism2 carries the receive state across calls; each call advances it by at most one step
+		// IsmReceive carries the receive state across calls; each call advances it by at most one step
 		// and returns -2 while the receive is still in progress.
-		JResult xData = SessionReceive(Ism2());
+		JResult xData = SessionReceive(IsmReceive());
 
 		switch(xData.Error())
 		{
@@ -266,37 +266,36 @@ public class JConnection extends JObject
 		do
 		{
 			if(xData == null) { break; }
-			JIsm objIsm = xIsm;
 
 			// In progress until the state machine completes
-			objIsm.Error(ERROR_INCOMPLETE);
+			xIsm.Error(ERROR_INCOMPLETE);
 
-			switch(objIsm.State())
+			switch(xIsm.State())
 			{
 				// Initial state
 				case STATE_ENTRY:
 					// The first call only arms the timer and moves to the initialising state; no
 					// read happens until the next call.
-					objIsm.Time1(Timeout());
-					objIsm.State(STATE_INIT);
+					xIsm.Time1(Timeout());
+					xIsm.State(STATE_INIT);
 					break;
 
 				default:
 					// A positive timeout whose timer has run down to zero ends the receive with -4
 					// before any further state is handled.
-					if((Timeout() > 0) && (objIsm.Time1() == 0))
+					if((Timeout() > 0) && (xIsm.Time1() == 0))
 					{
-						objIsm.Error(ERROR_TIMEOUT);
-						objIsm.State(STATE_COMPLETE);
+						xIsm.Error(ERROR_TIMEOUT);
+						xIsm.State(STATE_COMPLETE);
 						break;
 					}
 
-					switch(objIsm.State())
+					switch(xIsm.State())
 					{
 						// Error state
 						case STATE_ERROR:
-							objIsm.Error(-1);
-							objIsm.State(STATE_COMPLETE);
+							xIsm.Error(-1);
+							xIsm.State(STATE_COMPLETE);
 							break;
 
 						// Initialising
@@ -309,21 +308,21 @@ public class JConnection extends JObject
 									// through SocketTimeoutException instead of blocking the
 									// polling loop.
 									Handle().setSoTimeout((int) TIMEOUT_SSL_READ);
-									objIsm.State(STATE_INIT + 1000);
+									xIsm.State(STATE_INIT + 1000);
 								}
 								else
 								{
-									objIsm.Error(ERROR_OBJECT_INVALID);
+									xIsm.Error(ERROR_OBJECT_INVALID);
 									// The error is set but the state still moves to receiving, so
 									// the next call dereferences a null handle and ends with -19.
-									objIsm.State(STATE_INIT + 1000);
+									xIsm.State(STATE_INIT + 1000);
 								}
 							}
 							catch(Exception xException)
 							{
 								xException.printStackTrace();
-								objIsm.Error(ERROR_EXCEPTION);
-								objIsm.State(STATE_COMPLETE);
+								xIsm.Error(ERROR_EXCEPTION);
+								xIsm.State(STATE_COMPLETE);
 							}
 
 							break;
@@ -348,24 +347,24 @@ public class JConnection extends JObject
 										if(intLength > 0)
 										{
 											BufferRXOffset(BufferRXOffset() + intLength);
-											objIsm.Error(0);
-											objIsm.State(STATE_COMPLETE);
+											xIsm.Error(0);
+											xIsm.State(STATE_COMPLETE);
 										}
 										else
 										{
 											// End of stream
 											if(intLength < 0)
 											{
-												objIsm.Error(ERROR_SOCKET_READ);
-												objIsm.State(STATE_COMPLETE);
+												xIsm.Error(ERROR_SOCKET_READ);
+												xIsm.State(STATE_COMPLETE);
 											}
 										}
 									}
 									else
 									{
 										// Receive buffer full
-										objIsm.Error(ERROR_OVERFLOW);
-										objIsm.State(STATE_COMPLETE);
+										xIsm.Error(ERROR_OVERFLOW);
+										xIsm.State(STATE_COMPLETE);
 									}
 								}
 							}
@@ -375,8 +374,8 @@ public class JConnection extends JObject
 							catch(Exception xException)
 							{
 								xException.printStackTrace();
-								objIsm.Error(ERROR_EXCEPTION);
-								objIsm.State(STATE_COMPLETE);
+								xIsm.Error(ERROR_EXCEPTION);
+								xIsm.State(STATE_COMPLETE);
 							}
 							break;
 
@@ -385,14 +384,14 @@ public class JConnection extends JObject
 							break;
 
 						default:
-							objIsm.Error(-1);
-							objIsm.State(STATE_COMPLETE);
+							xIsm.Error(-1);
+							xIsm.State(STATE_COMPLETE);
 							break;
 					}
 					break;
 			}
 
-			xData.Error(objIsm.Error());
+			xData.Error(xIsm.Error());
 			switch(xData.Error())
 			{
 				case ERROR_INCOMPLETE:
@@ -401,7 +400,7 @@ public class JConnection extends JObject
 				default:
 					// Any finished outcome resets the state machine so the next call starts again
 					// from the initial state.
-					objIsm.Init();
+					xIsm.Init();
 					
 					switch(xData.Error())
 					{
@@ -411,9 +410,9 @@ public class JConnection extends JObject
 
 						case 0:
 							// Only a successful read reloads the timers, the receive's and the
-							// connection's Ism1, so each arrival of data restarts the inactivity period.
-							objIsm.Time1(Timeout());
-							Ism1().Time1(Timeout());
+							// connection's IsmExpiry, so each arrival of data restarts the inactivity period.
+							xIsm.Time1(Timeout());
+							IsmExpiry().Time1(Timeout());
 							break;
 
 						default:

@@ -19,13 +19,13 @@ public class JServer extends JSsl
 	private JCarParkManager mCarParkManager;
 	
 	// Private Connection Attributes
-	private ArrayList<JConnectionManager> mConnectionManager1;
-	private ArrayList<JConnectionManager> mConnectionManager2;
-	private ArrayList<Thread> mThread1;
-	private ArrayList<Thread> mThread2;
-	private int mIndex2;
+	private ArrayList<JConnectionManager> mConnectionManagerAccept;
+	private ArrayList<JConnectionManager> mConnectionManagerService;
+	private ArrayList<Thread> mThreadAccept;
+	private ArrayList<Thread> mThreadService;
+	private int mIndexService;
 	/**
-	 * Lock that guards Index2 so round robin gives each caller a distinct slot.
+	 * Lock that guards IndexService so round robin gives each caller a distinct slot.
 	 */
 	private JSync mSyncIndex;
 	
@@ -41,11 +41,11 @@ public class JServer extends JSsl
 		CarParkManager(null);
 		
 		// Initialize Connection Attributes
-		ConnectionManager1(null);
-		ConnectionManager2(null);
-		Thread1(null);
-		Thread2(null);
-		Index2(0);
+		ConnectionManagerAccept(null);
+		ConnectionManagerService(null);
+		ThreadAccept(null);
+		ThreadService(null);
+		IndexService(0);
 		SyncIndex(null);
 	}
 	
@@ -72,31 +72,31 @@ public class JServer extends JSsl
 		}
 		
 		// Create Connection Manager List
-		ConnectionManager1(new ArrayList<JConnectionManager>());
-		if (ConnectionManager1()!= null)
+		ConnectionManagerAccept(new ArrayList<JConnectionManager>());
+		if (ConnectionManagerAccept()!= null)
 		{
-			ConnectionManager1().clear();
+			ConnectionManagerAccept().clear();
 		}
 		
 		// Create Connection Manager List
-		ConnectionManager2(new ArrayList<JConnectionManager>());
-		if (ConnectionManager2()!= null)
+		ConnectionManagerService(new ArrayList<JConnectionManager>());
+		if (ConnectionManagerService()!= null)
 		{
-			ConnectionManager2().clear();
+			ConnectionManagerService().clear();
 		}
 		
 		// Create Thread List
-		Thread1(new ArrayList<Thread>());
-		if (Thread1()!= null)
+		ThreadAccept(new ArrayList<Thread>());
+		if (ThreadAccept()!= null)
 		{
-			Thread1().clear();
+			ThreadAccept().clear();
 		}
 
 		// Create Thread List
-		Thread2(new ArrayList<Thread>());
-		if (Thread2()!= null)
+		ThreadService(new ArrayList<Thread>());
+		if (ThreadService()!= null)
 		{
-			Thread2().clear();
+			ThreadService().clear();
 		}
 		
 		// Create Thread Synchronization
@@ -137,7 +137,7 @@ public class JServer extends JSsl
 					Show(Format("Connection Manager Index", index));
 					
 					// Get Connection Manager
-					manager= ConnectionManager2().get(index);
+					manager= ConnectionManagerService().get(index);
 					
 					// Add Connection Instance
 					result= Add(manager, xConnection);
@@ -194,24 +194,24 @@ public class JServer extends JSsl
 	 * 
 	 * @param xInstance
 	 */
-	public void ConnectionManager1(ArrayList<JConnectionManager> xInstance)
+	public void ConnectionManagerAccept(ArrayList<JConnectionManager> xInstance)
 	{
-		mConnectionManager1= xInstance;
+		mConnectionManagerAccept= xInstance;
 	}
 	
-	public ArrayList<JConnectionManager> ConnectionManager1()
+	public ArrayList<JConnectionManager> ConnectionManagerAccept()
 	{
-		return mConnectionManager1;
+		return mConnectionManagerAccept;
 	}
 	
-	public void ConnectionManager2(ArrayList<JConnectionManager> xInstance)
+	public void ConnectionManagerService(ArrayList<JConnectionManager> xInstance)
 	{
-		mConnectionManager2= xInstance;
+		mConnectionManagerService= xInstance;
 	}
 	
-	public ArrayList<JConnectionManager> ConnectionManager2()
+	public ArrayList<JConnectionManager> ConnectionManagerService()
 	{
-		return mConnectionManager2;
+		return mConnectionManagerService;
 	}
 	
 	/**
@@ -219,14 +219,14 @@ public class JServer extends JSsl
 	 * 
 	 * @param xData
 	 */
-	public void Index2(int xData)
+	public void IndexService(int xData)
 	{
-		mIndex2= xData;
+		mIndexService= xData;
 	}
 	
-	public int Index2()
+	public int IndexService()
 	{
-		return mIndex2;
+		return mIndexService;
 	}
 	
 	/**
@@ -370,7 +370,7 @@ public class JServer extends JSsl
 	 */
 	public int RoundRobin(int xData)
 	{	
-		// Returns the slot to use and advances Index2: with 3 threads calls yield 0, 1, 2, 0. With
+		// Returns the slot to use and advances IndexService: with 3 threads calls yield 0, 1, 2, 0. With
 		// one thread or none it always yields 0.
 		int result= 0;
     	int maximum= 0;
@@ -382,7 +382,7 @@ public class JServer extends JSsl
 			{
 				// Size is read outside the lock, so threads must not be added while connections
 				// arrive.
-				maximum= Thread2().size();
+				maximum= ThreadService().size();
 			}
 			break;
 		}
@@ -398,7 +398,7 @@ public class JServer extends JSsl
 		        	if (maximum> 1)
 		        	{
 			            // Set
-		        		result= Index2();
+		        		result= IndexService();
 
 		        		// Update 
 		        		int index= result+ 1;
@@ -406,15 +406,15 @@ public class JServer extends JSsl
                         {
                         	index= 0;
                         }
-                        Index2(index);	
+                        IndexService(index);	
 		        	}
 		        	else
 		        	{
 		        		// Set Initial Value
-		        		Index2(0);
+		        		IndexService(0);
 		        		
 		        		// Return Value
-		        		result= Index2();
+		        		result= IndexService();
 		        	}
 	            }
 	            break;
@@ -517,15 +517,15 @@ public class JServer extends JSsl
 						{
 							// Manager is added before its thread starts, so the thread finds its
 							// manager at that index.
-							ConnectionManager1().add(connectionManager);
+							ConnectionManagerAccept().add(connectionManager);
 						}	
 						
 						// Thread
-						thread= new Thread(new JServerThreadFunc1(Link(), this, index, 1));
+						thread= new Thread(new JServerThreadAccept(Link(), this, index, 1));
 						if (thread!= null)
 						{
 							thread.start();
-							Thread1().add(thread);
+							ThreadAccept().add(thread);
 						}	
 						
 						index= index+ 1;
@@ -538,15 +538,15 @@ public class JServer extends JSsl
 						connectionManager= new JConnectionManager(Link());
 						if (connectionManager!= null)
 						{
-							ConnectionManager2().add(connectionManager);
+							ConnectionManagerService().add(connectionManager);
 						}	
 						
 						// Thread
-						thread= new Thread(new JServerThreadFunc2(Link(), this, index, 1));
+						thread= new Thread(new JServerThreadService(Link(), this, index, 1));
 						if (thread!= null)
 						{
 							thread.start();
-							Thread2().add(thread);
+							ThreadService().add(thread);
 						}	
 						
 						index= index+ 1;
@@ -578,24 +578,24 @@ public class JServer extends JSsl
 	 * 
 	 * @param xInstance
 	 */
-	public void Thread1(ArrayList<Thread> xInstance)
+	public void ThreadAccept(ArrayList<Thread> xInstance)
 	{
-		mThread1= xInstance;
+		mThreadAccept= xInstance;
 	}
 	
-	public ArrayList<Thread> Thread1()
+	public ArrayList<Thread> ThreadAccept()
 	{
-		return mThread1;
+		return mThreadAccept;
 	}	
 	
-	public void Thread2(ArrayList<Thread> xInstance)
+	public void ThreadService(ArrayList<Thread> xInstance)
 	{
-		mThread2= xInstance;
+		mThreadService= xInstance;
 	}
 	
-	public ArrayList<Thread> Thread2()
+	public ArrayList<Thread> ThreadService()
 	{
-		return mThread2;
+		return mThreadService;
 	}
 	
 	/**

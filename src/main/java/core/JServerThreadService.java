@@ -1,6 +1,6 @@
 package core;
 
-class JServerThreadFunc2 extends JRunnable implements Runnable
+class JServerThreadService extends JRunnable implements Runnable
 {
     private JServer mServer;
 
@@ -10,7 +10,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
         Server(null);
     }
 
-    public JServerThreadFunc2(
+    public JServerThreadService(
         JLink xLink,
         JServer xServer,
         int xIndex,
@@ -58,7 +58,7 @@ class JServerThreadFunc2 extends JRunnable implements Runnable
 
         index = Index();
 
-        connectionmanager = Server().ConnectionManager2().get(index);
+        connectionmanager = Server().ConnectionManagerService().get(index);
 
         try
         {

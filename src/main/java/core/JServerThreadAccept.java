@@ -2,7 +2,7 @@ package core;
 
 import javax.net.ssl.SSLSocket;
 
-class JServerThreadFunc1 extends JRunnable implements Runnable
+class JServerThreadAccept extends JRunnable implements Runnable
 {
     private JServer mServer;
 
@@ -11,7 +11,7 @@ class JServerThreadFunc1 extends JRunnable implements Runnable
         Server(null);
     }
 
-    public JServerThreadFunc1(
+    public JServerThreadAccept(
         JLink xLink,
         JServer xServer,
         int xIndex,

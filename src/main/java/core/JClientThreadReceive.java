@@ -1,6 +1,6 @@
 package core;
 
-class JClientThreadFunc1 extends JRunnable implements Runnable
+class JClientThreadReceive extends JRunnable implements Runnable
 {
 
   private JClient mClient;
@@ -10,7 +10,7 @@ class JClientThreadFunc1 extends JRunnable implements Runnable
     Client(null);
   }
 
-  public JClientThreadFunc1(JLink xLink, JClient xClient, int xIndex, int xDuration)
+  public JClientThreadReceive(JLink xLink, JClient xClient, int xIndex, int xDuration)
   {
 
     super(xLink, xIndex, xDuration);
