@@ -28,14 +28,10 @@ public class JGeneral extends JObject {
 			result.Error(-1);
 			JPath path = new JPath(Link());
 			if (path != null) {
-				String Temp = Home() + "carparksimulator";
-				path.Create(Temp);
-				Temp = Home() + PATH_ROOT_APP;
-				path.Create(Temp);
-				Temp = Home() + PATH_ROOT_APP_CLN;
-				path.Create(Temp);
-				Temp = Home() + PATH_ROOT_APP_SVR;
-				path.Create(Temp);
+				path.Create(Home() + PATH_ROOT);
+				path.Create(Home() + PATH_ROOT_APP);
+				path.Create(Home() + PATH_ROOT_APP_CLN);
+				path.Create(Home() + PATH_ROOT_APP_SVR);
 				result.Error(0);
 			}
 		}

@@ -284,16 +284,16 @@ public class JUxCore extends JObject {
 		int result;
 		result = 0;
 		switch(xAttribute) {
-		case 1:
+		case UX_ATTRIBUTE_LEFT:
 			result = 32;
 			break;
-		case 2:
+		case UX_ATTRIBUTE_TOP:
 			result = 32;
 			break;
-		case 3:
+		case UX_ATTRIBUTE_RIGHT:
 			result = 32;
 			break;
-		case 4:
+		case UX_ATTRIBUTE_BOTTOM:
 			result = 32;
 			break;
 		}
@@ -307,16 +307,16 @@ public class JUxCore extends JObject {
 		int result;
 		result = 0;
 		switch(xAttribute) {
-		case 1:
+		case UX_ATTRIBUTE_LEFT:
 			result = 32;
 			break;
-		case 2:
+		case UX_ATTRIBUTE_TOP:
 			result = 32;
 			break;
-		case 3:
+		case UX_ATTRIBUTE_RIGHT:
 			result = 32;
 			break;
-		case 4:
+		case UX_ATTRIBUTE_BOTTOM:
 			result = 32;
 			break;
 		}
