@@ -155,8 +155,8 @@ public class JIsm extends JObject
 			ElaspeUpdate(0);
 			Error(0);
 			Sleep(0);
-			State(0);
-			StateReturn(0);
+			State(STATE_ENTRY);
+			StateReturn(STATE_ENTRY);
 			Task(0);
 			TaskReturn(0);
 			Time1(0);
@@ -229,7 +229,7 @@ public class JIsm extends JObject
 	public void Route(int xTask) 
 	{
 		// Short form enters state 0 of the new task and keeps the current return route unchanged.
-		Route(xTask, 0, TaskReturn(), StateReturn());
+		Route(xTask, STATE_ENTRY, TaskReturn(), StateReturn());
 	}
 	
 	/**

@@ -2604,7 +2604,7 @@ public class JUx extends JUxCore
 			{
 				if(((JRadioButton)c.Component()).isSelected() == true)
 				{
-					xCarParkEnquiry.ParkingType(1);
+					xCarParkEnquiry.ParkingType(CAR_PARK_PARKING_TYPE_COMPLIMENTARY);
 				}
 			}
 			
@@ -2613,7 +2613,7 @@ public class JUx extends JUxCore
 			{
 				if(((JRadioButton)c.Component()).isSelected() == true)
 				{
-					xCarParkEnquiry.ParkingType(2);
+					xCarParkEnquiry.ParkingType(CAR_PARK_PARKING_TYPE_HOURLY);
 				}
 			}
 			
@@ -2622,7 +2622,7 @@ public class JUx extends JUxCore
 			{
 				if(((JRadioButton)c.Component()).isSelected() == true)
 				{
-					xCarParkEnquiry.ParkingType(3);
+					xCarParkEnquiry.ParkingType(CAR_PARK_PARKING_TYPE_SEASON);
 				}
 			}
 			
