@@ -1984,83 +1984,83 @@ public class JCarParkManager extends JObject
 		
 		switch (xIDD)
 		{
-		/*// Request Type */
+		// Request Type
 		case IDD_REQUEST_TYPE: { rResult = "requesttype"; } break;
-		/*// Request Status */
+		// Request Status
 		case IDD_REQUEST_STATUS: { rResult = "requeststatus"; } break;
-		/*// Car Park ID */
+		// Car Park ID
 		case IDD_CAR_PARK_ID_CAR_PARK: { rResult = "carparkid"; } break;
-		/*// Car Park Operator ID */
+		// Car Park Operator ID
 		case IDD_CAR_PARK_ID_OPERATOR: { rResult = "carparkoperatorid"; } break;
-		/*// Car Park Address */
+		// Car Park Address
 		case IDD_CAR_PARK_ADDRESS: { rResult = "carparkaddress"; } break;
-		/*// Car Park Postal Code */
+		// Car Park Postal Code
 		case IDD_CAR_PARK_POSTAL_CODE: { rResult = "carparkpostalcode"; } break;
-		/*// Car Park Location */
+		// Car Park Location
 		case IDD_CAR_PARK_LOCATION: { rResult = "carparklocation"; } break;
-		/*// Car Park Operator Description */
+		// Car Park Operator Description
 		case IDD_CAR_PARK_OPERATOR_DESCRIPTION: { rResult = "carparkoperatordescription"; } break;
-		/*// Parking Type */
+		// Parking Type
 		case IDD_CAR_PARK_PARKING_TYPE: { rResult = "parkingtype"; } break;
-		/*// Lot Adjustment */
+		// Lot Adjustment
 		case IDD_CAR_PARK_LOT_ADJUSTMENT: { rResult = "lotadjustment"; } break;
 		
-		/*// Lot Allocate */
+		// Lot Allocate
 		case IDD_CAR_PARK_LOT_ALLOCATE: { rResult = "lotallocate"; } break;
-		/*// Lot Allocate Complimentary */
+		// Lot Allocate Complimentary
 		case IDD_CAR_PARK_LOT_ALLOCATE_COMPLIMENTARY: { rResult = "lotallocatecomplimentary"; } break;
-		/*// Lot Allocate Hourly */
+		// Lot Allocate Hourly
 		case IDD_CAR_PARK_LOT_ALLOCATE_HOURLY: { rResult = "lotallocatehourly"; } break;
-		/*// Lot Allocate Season */
+		// Lot Allocate Season
 		case IDD_CAR_PARK_LOT_ALLOCATE_SEASON: { rResult = "lotallocateseason"; } break;
-		/*// Lot Use */
+		// Lot Use
 		case IDD_CAR_PARK_LOT_USE: { rResult = "lotuse"; } break;
-		/*// Lot Use Complimentary */
+		// Lot Use Complimentary
 		case IDD_CAR_PARK_LOT_USE_COMPLIMENTARY: { rResult = "lotusecomplimentary"; } break;
-		/*// Lot Use Hourly */
+		// Lot Use Hourly
 		case IDD_CAR_PARK_LOT_USE_HOURLY: { rResult = "lotusehourly"; } break;
-		/*// Lot Use Season */
+		// Lot Use Season
 		case IDD_CAR_PARK_LOT_USE_SEASON: { rResult = "lotuseseason"; } break;
-		/*// Lot Balance */
+		// Lot Balance
 		case IDD_CAR_PARK_LOT_BALANCE: { rResult = "lotbalance"; } break;
-		/*// Lot Balance Complimentary */
+		// Lot Balance Complimentary
 		case IDD_CAR_PARK_LOT_BALANCE_COMPLIMENTARY: { rResult = "lotbalancecomplimentary"; } break;
-		/*// Lot Balance Hourly */
+		// Lot Balance Hourly
 		case IDD_CAR_PARK_LOT_BALANCE_HOURLY: { rResult = "lotbalancehourly"; } break;
-		/*// Lot Balance Season */
+		// Lot Balance Season
 		case IDD_CAR_PARK_LOT_BALANCE_SEASON: { rResult = "lotbalanceseason"; } break;
 
-		/*// Weekday Peak */
+		// Weekday Peak
 		case IDD_CAR_PARK_LOT_PRICE_WEEKDAY_PEAK: { rResult = "weekdaypeak"; } break;
-		/*// Weekday Non Peak */
+		// Weekday Non Peak
 		case IDD_CAR_PARK_LOT_PRICE_WEEKDAY_NPEAK: { rResult = "weekdaynonpeak"; } break;
-		/*// Weekend Peak */
+		// Weekend Peak
 		case IDD_CAR_PARK_LOT_PRICE_WEEKEND_PEAK: { rResult = "weekendpeak"; } break;
-		/*// Weekend Non Peak */
+		// Weekend Non Peak
 		case IDD_CAR_PARK_LOT_PRICE_WEEKEND_NPEAK: { rResult = "weekendnonpeak"; } break;
-		/*// Weekday Peak Complimentary */
+		// Weekday Peak Complimentary
 		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_PEAK: { rResult = "weekdaypeakcomplimentary"; } break;
-		/*// Weekday Non Peak Complimentary */
+		// Weekday Non Peak Complimentary
 		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKDAY_NPEAK: { rResult = "weekdaynonpeakcomplimentary"; } break;
-		/*// Weekend Peak Complimentary */
+		// Weekend Peak Complimentary
 		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_PEAK: { rResult = "weekendpeakcomplimentary"; } break;
-		/*// Weekend Non Peak Complimentary */
+		// Weekend Non Peak Complimentary
 		case IDD_CAR_PARK_LOT_PRICE_COMPLIMENTARY_WEEKEND_NPEAK: { rResult = "weekendnonpeakcomplimentary"; } break;
-		/*// Weekday Peak Hourly */
+		// Weekday Peak Hourly
 		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_PEAK: { rResult = "weekdaypeakhourly"; } break;
-		/*// Weekday Non Peak Hourly */
+		// Weekday Non Peak Hourly
 		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKDAY_NPEAK: { rResult = "weekdaynonpeakhourly"; } break;
-		/*// Weekend Peak Hourly */
+		// Weekend Peak Hourly
 		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_PEAK: { rResult = "weekendpeakhourly"; } break;
-		/*// Weekend Non Peak Hourly */
+		// Weekend Non Peak Hourly
 		case IDD_CAR_PARK_LOT_PRICE_HOURLY_WEEKEND_NPEAK: { rResult = "weekendnonpeakhourly"; } break;
-		/*// Weekday Peak Season */
+		// Weekday Peak Season
 		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_PEAK: { rResult = "weekdaypeakseason"; } break;
-		/*// Weekday Non Peak Season */
+		// Weekday Non Peak Season
 		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKDAY_NPEAK: { rResult = "weekdaynonpeakseason"; } break;
-		/*// Weekend Peak Season */
+		// Weekend Peak Season
 		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_PEAK: { rResult = "weekendpeakseason"; } break;
-		/*// Weekend Non Peak Season */
+		// Weekend Non Peak Season
 		case IDD_CAR_PARK_LOT_PRICE_SEASON_WEEKEND_NPEAK: { rResult = "weekendnonpeakseason"; } break;
 		
 		// Codes 1300000 to 1300003 exist here but are not used anywhere in this class.
