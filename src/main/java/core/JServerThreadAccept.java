@@ -120,11 +120,9 @@ class JServerThreadAccept extends JRunnable implements Runnable
                 Thread.sleep(Duration());
             }
 
-            {
-                Ism().State(STATE_UNINIT);
+            Ism().State(STATE_UNINIT);
 
-                end = false;
-            }
+            end = false;
 
             while (end == false)
             {
@@ -132,23 +130,17 @@ class JServerThreadAccept extends JRunnable implements Runnable
                 {
                     case STATE_UNINIT:
                     {
-                        {
-                            Ism().State(STATE_UNINIT + 1000);
-                        }
+                        Ism().State(STATE_UNINIT + 1000);
                     }break;
 
                     case STATE_UNINIT + 1000:
                     {
-                        {
-                            Ism().State(STATE_EXIT);
-                        }
+                        Ism().State(STATE_EXIT);
                     }break;
 
                     case STATE_EXIT:
                     {
-                        {
-                            end = true;
-                        }
+                        end = true;
                         break;
                     }
 

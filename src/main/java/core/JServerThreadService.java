@@ -646,11 +646,9 @@ class JServerThreadService extends JRunnable implements Runnable
                 Thread.sleep(Duration());
             }
 
-            {
-                Ism().State(STATE_UNINIT);
+            Ism().State(STATE_UNINIT);
 
-                end = false;
-            }
+            end = false;
 
             while (end == false)
             {
@@ -670,9 +668,7 @@ class JServerThreadService extends JRunnable implements Runnable
 
                     case STATE_EXIT:
                     {
-                        {
-                            end = true;
-                        }
+                        end = true;
                         break;
                     }
 
