@@ -479,44 +479,46 @@ public class JStringText extends JObject
     if ( result != null )
     {
       result.Error( -1 );
+
+      byte[]                data = xText.getBytes( );
      
       // xOffset is a byte offset into the encoded text.
-      if ( xOffset < xText.getBytes( ).length )
+      if ( xOffset < data.length )
       {
         // The lead byte is tested from widest to narrowest because each mask also matches the
         // narrower patterns; 0xF0 has to be checked before 0xE0 and 0xC0.
-        if ( ( xText.getBytes( )[xOffset] & 0xF0 ) == 0xF0 )            // 4 bytes
+        if ( ( data[xOffset] & 0xF0 ) == 0xF0 )            // 4 bytes
         {
           result.Length( 4L );
         }
         else
         {
-          if ( ( xText.getBytes( )[xOffset] & 0xE0 ) == 0xE0 )          // 3 bytes
+          if ( ( data[xOffset] & 0xE0 ) == 0xE0 )          // 3 bytes
           {
             result.Length( 3L );
           }
           else
           {
-            if ( ( xText.getBytes( )[xOffset] & 0xC0 ) == 0xC0 )        // 2 bytes
+            if ( ( data[xOffset] & 0xC0 ) == 0xC0 )        // 2 bytes
             {
               result.Length( 2L );
             }
             else
             {
               // Only single-byte characters get Text; LineTotal relies on this to spot newlines.
-              result.Text( ToString( xText.getBytes( ), xOffset, 1 ) );
+              result.Text( ToString( data, xOffset, 1 ) );
               result.Length( 1L );
             }
           }
         }
 
         // Value holds the decoded code point of the sequence found at xOffset.
-        result.Value( (int) ToValue( ENCODING_VALUE_HEX_LTR, (int) result.Length( ), xText.getBytes( ), xOffset ) );
+        result.Value( (int) ToValue( ENCODING_VALUE_HEX_LTR, (int) result.Length( ), data, xOffset ) );
         result.Error( 0 );
       }
       else
       {
-        String                text = "Offset Greater Or Equal To Text Length [Offset: " + Format( xOffset ) + "   Text Length: " + Format( xText.getBytes( ).length ) + "]";
+        String                text = "Offset Greater Or Equal To Text Length [Offset: " + Format( xOffset ) + "   Text Length: " + Format( data.length ) + "]";
 
         Log( LOG_TYPE_EXP, "", text );
       }
