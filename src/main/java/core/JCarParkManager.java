@@ -137,16 +137,8 @@ public class JCarParkManager extends JObject
 					case 0: // Success
 						{
 							String strJson = rResult.Text();							
-							JSONObject xJson = null;
-							try
-							{
-								xJson = new JSONObject(strJson);
-							}
-							catch (Exception xException)
-							{
-								// Malformed or empty content leaves xJson null, which returns -90000001
-								Show(xException.toString());
-							}
+							// Malformed or empty content leaves xJson null, which returns -90000001
+							JSONObject xJson = Json().Read(strJson);
 							if (xJson != null)
 							{
 								JResult rTask;
@@ -1849,17 +1841,9 @@ public class JCarParkManager extends JObject
 			// Assume Error
 			rResult.Error(-1);
 			
-			JSONObject xObject = null;
-			try
-			{
-				xObject = new JSONObject(xJson);
-			}
-			catch (Exception xException)
-			{
-				// A request without a JSON object, such as a GET, leaves xObject null, which returns
-				// -90000001
-				Show(xException.toString());
-			}
+			// A request without a JSON object, such as a GET, leaves xObject null, which returns
+			// -90000001
+			JSONObject xObject = Json().Read(xJson);
 			if (xObject != null)
 			{
 				// Request Type

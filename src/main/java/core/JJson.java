@@ -241,6 +241,27 @@ public class JJson extends JObject
 	}
 	
 	/**
+	 * Read JSON Object
+	 * 
+	 * @param xText
+	 * @return the object, or null when xText holds no JSON object (malformed, empty or a GET)
+	 */
+	public JSONObject Read(String xText)
+	{
+		// Define Return
+		JSONObject result= null;
+		try
+		{
+			result= new JSONObject(xText);
+		}
+		catch (Exception xException)
+		{
+			Show(xException.toString());
+		}
+		return result;
+	}
+	
+	/**
 	 * Get JSON Map String
 	 * 
 	 * @param xMap
